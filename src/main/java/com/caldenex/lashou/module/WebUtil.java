@@ -1,0 +1,54 @@
+package com.caldenex.lashou.module;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+public class WebUtil {
+    public static final String IMG_CLICK_JS = "<script>\n" +
+            "    function imgOnclick(url){\n" +
+            "        window.WebViewJavascriptBridge.callHandler(\n" +
+            "            'openImage'\n" +
+            "            ,url\n" +
+            "            ,function(responseData){\n" +
+            "\n" +
+            "        })\n" +
+            "    }\n" +
+            "</script>";
+
+    public static String getImageAddJS(String html) {
+        // Null or empty input gives an empty string, with no script added.
+        if (TextUtils.isEmpty(html)) {
+            return "";
+        } else {
+            String html2;
+            // Only a bare "<html>" tag matches; a tag with attributes falls through to the
+            // wrapping branch.
+            if (html.contains("<html>")) {
+                html2 = html.replace("<html>", "<html>\n" + IMG_CLICK_JS);
+            } else {
+                html2 = "<html>\n" + IMG_CLICK_JS  + "<body>\n" + html + "</body>\n<html>";
+            }
+            StringBuffer sb = new StringBuffer(html2);
+            // 给每个 img 标签加上点击事件
+            int indexStart = sb.indexOf("<img");
+            while (indexStart != -1) {
+                // A tag ends at the next "/>", and if none is found the loop stops, leaving later
+                // img tags without a click handler.
+                int closeIndex = sb.indexOf("/>", indexStart);
+                if (closeIndex == -1) {
+                    break;
+                }
+                int indexEnd = closeIndex + "/>".length();
+                String str = sb.substring(indexStart, indexEnd);
+                Log.e("image", str);
+                String str1 = str.replace("<img", "<img onclick=\"imgOnclick(src);\"");
+                sb.replace(indexStart, indexStart + str.length(), str1);
+                // Starting past "<img" skips the tag just rewritten, which still begins at
+                // indexStart.
+                indexStart = sb.indexOf("<img", indexStart + "<img".length());
+            }
+            Log.e("endhtml", sb.toString());
+            return sb.toString();
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.caldenex.lashou.module.my.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.caldenex.lashou.R;
+import com.caldenex.lashou.appcommon.utils.ImageLoadUtils;
+import com.caldenex.lashou.appcommon.utils.PhoneUtil;
+import com.caldenex.lashou.model.ItemList;
+import com.caldenex.lashou.module.service.util.TouchUtil;
+
+import java.util.List;
+
+/**
+ * List adapter for collected items. Each row shows a title, the source with the creation time, an
+ * optional duration and a CheckBox that is only visible after setDelete(true).
+ */
+public class MyConlectListAdapter extends BaseAdapter {
+    private List<ItemList> list1;
+	private boolean isVisable = false; // ListView item中CheckBox是否显示
+	Activity content;
+    public MyConlectListAdapter(Activity context,List<ItemList> list) {
+    	list1=list;
+    	content =context;
+    }
+    
+    /**
+     * Appends in place to the list passed to the constructor, so the caller's list grows too.
+     */
+    public void addData(List<ItemList> list){
+    	list1.addAll(list);
+    	notifyDataSetChanged();
+    }
+    
+	public void setDelete(boolean isVisable) {
+		this.isVisable = isVisable;
+		notifyDataSetChanged();
+	}
+    public List<ItemList> getList(){
+    	return list1;
+    }
+    
+    /**
+     * Flips the selection flag of one item. The position must be within 0 to getCount()-1.
+     */
+    public void selectChecbox(int position){
+    	list1.get(position).setSeclect(!list1.get(position).isSeclect());
+    	notifyDataSetChanged();
+    }
+ 
+    /**
+     * Swaps in a new backing list instead of removing entries. The caller passes the items that
+     * remain.
+     */
+    public void deleteItem(List<ItemList> list){
+    	list1=list;
+    	notifyDataSetChanged();
+    }
+  
+    @Override
+    public int getCount() {
+        return list1.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list1.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+    	ViewHolder1 mHolder=null;
+    	if(convertView==null){
+    		convertView = View.inflate(content, R.layout.item_myconlect_list, null);
+    		mHolder = new ViewHolder1(convertView);
+    		convertView.setTag(mHolder);
+    }else{
+    		mHolder=(ViewHolder1) convertView.getTag();
+    	}
+    	final ItemList itemList = list1.get(position);
+    	mHolder.update(itemList);
+        return convertView;
+    }
+ 
+    class ViewHolder1 {
+    	TextView title,tv_time,whenlong;
+    	ImageView imageView;
+    	CheckBox cb;
+    	public ViewHolder1(View view) {
+    		title = (TextView) view.findViewById(R.id.tv_title);
+    		cb = (CheckBox) view.findViewById(R.id.cb);
+    		tv_time = (TextView) view.findViewById(R.id.tv_time);
+    		whenlong = (TextView) view.findViewById(R.id.whenlong);
+    		imageView = (ImageView) view.findViewById(R.id.image);
+		}
+    	
+    	public void  update(final ItemList itemList){
+    		if (isVisable) {
+    			cb.setVisibility(View.VISIBLE);
+    		} else {
+    			cb.setVisibility(View.GONE);
+    		}
+    		// Enlarges the CheckBox touch area by 20dp. This runs again on every bind.
+    		TouchUtil.createTouchDelegate(cb, PhoneUtil.dip2px(content, 20));
+    		ImageLoadUtils.INSTANCE.loadImageView(imageView, itemList.getImg());
+    		title.setText(itemList.getContent().getTitle());
+    		tv_time.setText(itemList.getContent().getSource()+"  "+itemList.getCreatetime());
+    		// CheckBox单独设一个监听器
+    		cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    			
+    			@Override
+    			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    				itemList.setSeclect(isChecked);
+    			}
+    		});
+    		// A null or empty duration hides the field.
+    		if (TextUtils.isEmpty(itemList.getContent().getWhenlong())) {
+    			whenlong.setVisibility(View.GONE);
+    		}else {
+    			whenlong.setVisibility(View.VISIBLE);
+    			try {
+    				// The value is split by 60 twice. 125 gives "02:05", 754 gives "12:34", 3725
+    				// gives "1:02:05". Non-numeric text throws and hides the field.
+    				Integer time = Integer.parseInt(itemList.getContent().getWhenlong());
+    				int cc=time/60;  
+    				int m = time % 60;
+    				String timetext="";
+    				if (cc<10) {
+    					if (m<10) {
+    						timetext = "0"+cc + ":0"+m;
+    					}else {
+    						timetext = "0"+cc + ":"+m;
+    					}
+    				}else if( cc>=60) {
+    					int n = cc / 60;
+    					cc = cc%60;
+    					if (cc<10) {
+    						if (m<10) {
+    							timetext = n+":0" + cc + ":0"+m;
+    						}else {
+    							timetext = n+":0" + cc + ":"+m;
+    						}
+    					}else {
+    						if (m<10) {
+    							timetext = n+":" + cc + ":0"+m;
+    						}else {
+    							timetext = n+":" + cc + ":"+m;
+    						}
+    					}
+    				}else {
+    					if(m<10){
+    						timetext = cc + ":"+"0"+m;
+    					}else {
+    						timetext = cc + ":"+m;
+    					}
+    					
+    				}
+    				whenlong.setText(timetext);
+				} catch (Exception e) {
+					whenlong.setVisibility(View.GONE);
+				} 
+    		}
+		}
+		
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.caldenex.lashou.module.service.util;
+
+public interface OnDetailListener {
+    void onClickQianDao();
+}

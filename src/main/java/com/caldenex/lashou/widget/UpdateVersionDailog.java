@@ -1,0 +1,34 @@
+package com.caldenex.lashou.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.caldenex.lashou.R;
+
+/**
+ * APP升级提示
+ */
+public class UpdateVersionDailog extends Dialog {
+
+	public UpdateVersionDailog(Context context) {
+		super(context);
+	}
+
+	public UpdateVersionDailog(Context context,int themeResId) {
+		super(context,themeResId);
+	}
+	
+	protected UpdateVersionDailog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+		super(context, cancelable, cancelListener);
+	}
+
+	/**初始化View*/
+	private void initView(Context mContext){
+		// The back key cannot close this dialog, so it stays until code dismisses it.
+		setCancelable(false);
+		setContentView(R.layout.dialog_update_version);
+		
+		
+	}
+}
