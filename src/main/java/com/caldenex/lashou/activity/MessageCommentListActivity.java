@@ -133,7 +133,7 @@ public class MessageCommentListActivity extends YMBaseActivity {
         params.put("page",page+"");
 
         dialog.showProgersssDialog();
-      fh.post(url, params, new AjaxCallBack() {
+      fh.post(url, params, new AjaxCallBack<String>() {
           @Override
           public void onSuccess(String t) {
               super.onSuccess(t);
@@ -203,7 +203,7 @@ public class MessageCommentListActivity extends YMBaseActivity {
             params.put("content",et_sendmmot_tiz.getText().toString());
             params.put("userid",uuid);
             params.put("bind",uuid+touserid+dynamicId);
-            fh.post(url, params, new AjaxCallBack() {
+            fh.post(url, params, new AjaxCallBack<String>() {
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);

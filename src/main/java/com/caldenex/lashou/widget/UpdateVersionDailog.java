@@ -13,14 +13,17 @@ public class UpdateVersionDailog extends Dialog {
 
 	public UpdateVersionDailog(Context context) {
 		super(context);
+		initView(context);
 	}
 
 	public UpdateVersionDailog(Context context,int themeResId) {
 		super(context,themeResId);
+		initView(context);
 	}
 	
 	protected UpdateVersionDailog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
+		initView(context);
 	}
 
 	/**初始化View*/

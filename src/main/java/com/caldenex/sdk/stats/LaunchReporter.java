@@ -34,7 +34,7 @@ final class LaunchReporter
 			jSONObject.put("userType", userType);
 			jSONObject.put("datetime", datatime);
 			jSONObject.put("duration", String.valueOf(duration));
-			if (MobileAgent.sendActivities) {
+			if (MobileAgent.recordActivities) {
 				//发送用户行为轨迹
 				String	str = spf.getString("activities", "");
 				if (!"".equals(str)){

@@ -565,7 +565,7 @@ public class MobileAgent {
 			}
 			case 6: { // activity 统计
 				if (iteratorContains(obj.keys(), "name")) {
-					executor.execute(new StatTask(obj.getString("name"), 13));
+					executor.execute(new StatTask(mContext, urlHistory, 13));
 				}
 				break;
 			}

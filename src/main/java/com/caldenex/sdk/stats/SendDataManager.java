@@ -33,7 +33,7 @@ final class SendDataManager
   private static JSONObject pendingData;
   private static JSONObject payload;
   private static SharedPreferences prefs;
-  private static String serverUrl = MobileAgent.serverUrl;
+  private static String serverUrl = MobileAgent.collectUrl;
 
   /**
    * 把json数据发送到服务端

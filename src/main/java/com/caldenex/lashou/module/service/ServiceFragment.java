@@ -175,7 +175,7 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
                 mAdapter.notifyItemRangeChanged(list_position, mAdapter.getItemCount());
                 CardSharePreference.setCardDeleteTime(mContext, bean.getId(), bean.getTime());
             } else {
-                addFollow(bean.getId().substring(4, bean.getId().length()));
+                addFollow(bean.getId());
             }
         }
     };
@@ -200,11 +200,11 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
     //添加关注
     public void addFollow(String uuid) {
         final AjaxParams params = new AjaxParams();
-        params.put("touserid", uuid);
+        params.put("touserid", uuid.substring(4, uuid.length()));
         final FinalHttp request = new FinalHttp();
         DLog.i("EMGcmListenerService", "添加关注" +
                 "http://api.service.example/1.5/index.interface.php?" + params.toString());
-        request.post("http://api.service.example/1.5/index.interface.php?a=friends&m=addfollow", params, new AjaxCallBack() {
+        request.post("http://api.service.example/1.5/index.interface.php?a=friends&m=addfollow", params, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -212,7 +212,7 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
                 IsFollowData data = gson.fromJson(result, IsFollowData.class);
                 if (data != null) {
                     if (data.getCode().equals("10000")) {
-                        FollowUtil.saveFollowIds(YMApplication.getAppContext(), YMApplication.getPID(), uuid);
+                        FollowUtil.addFollow(YMApplication.getAppContext(), userData.getUserid(), uuid);
                         Toast.makeText(YMApplication.getAppContext(), "关注成功", Toast.LENGTH_SHORT).show();
                     } else
                         Toast.makeText(YMApplication.getAppContext(), data.getMsg(), Toast.LENGTH_SHORT).show();
@@ -439,7 +439,7 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
         ft.configTimeout(5 * 1000);
         AjaxParams params = new AjaxParams();
         ft.post("http://api.service.example/1.5/index.interface.php?a=user&m=xindex",
-                params, new AjaxCallBack() {
+                params, new AjaxCallBack<String>() {
 
                     @Override
                     public void onSuccess(final String t) {
@@ -552,7 +552,7 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
         AjaxParams params = new AjaxParams();
         params.put("type", "allsub");
         ft.post("http://api.service.example/1.5/index.interface.php?a=friends&m=listfollow",
-                params, new AjaxCallBack() {
+                params, new AjaxCallBack<String>() {
                     @Override
                     public void onSuccess(final String t) {
                         super.onSuccess(t);

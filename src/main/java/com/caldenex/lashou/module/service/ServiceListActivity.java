@@ -108,7 +108,7 @@ public class ServiceListActivity extends YMBaseActivity {
         AjaxParams params = new AjaxParams();
 
         params.put("type","sub");
-        ft.post("http://api.app.example/1.5/index.interface.php?a=friends&m=listfollow", params, new AjaxCallBack() {
+        ft.post("http://api.app.example/1.5/index.interface.php?a=friends&m=listfollow", params, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -114,7 +114,7 @@ public class RankingActivity extends YMBaseActivity implements View.OnClickListe
     private void getData() {
         AjaxParams params = new AjaxParams();
         FinalHttp fh = new FinalHttp();
-        fh.post("http://api.app.example/1.5/index.interface.php?a=user&m=xhelplist", params, new AjaxCallBack() {
+        fh.post("http://api.app.example/1.5/index.interface.php?a=user&m=xhelplist", params, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

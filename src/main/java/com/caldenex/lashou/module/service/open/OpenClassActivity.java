@@ -282,7 +282,7 @@ public class OpenClassActivity extends YMBaseActivity {
             params.put("content", et_sendmmot_tiz.getText().toString());
             params.put("userid", uuid);
             params.put("bind", uuid + touserid + dynamicId);
-            fh.post(url, params, new AjaxCallBack() {
+            fh.post(url, params, new AjaxCallBack<String>() {
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
@@ -340,7 +340,7 @@ public class OpenClassActivity extends YMBaseActivity {
         String url = "http://api.demo.example/1.5/index.interface.php?a=dynamic&m=dynamic_row&dynamicid=@%&userid=b%&bind=c%&width=d%";
         url = url.replace("@%", dynamicId).replace("c%", uuid+dynamicId).replace("b%",uuid);
         LogUtils.e("url=>"+url);
-        fh.post(url,params, new AjaxCallBack() {
+        fh.post(url,params, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -469,7 +469,7 @@ public class OpenClassActivity extends YMBaseActivity {
         String url = "http://api.demo.example/1.5/index.interface.php?a=collection&m=collection";
         params.put("dynamicid", dynamicId);
         params.put("userid", uuid);
-        fh.post(url,params, new AjaxCallBack() {
+        fh.post(url,params, new AjaxCallBack<String>() {
 
             @Override
             public void onSuccess(String t) {
@@ -654,7 +654,7 @@ public class OpenClassActivity extends YMBaseActivity {
         FinalHttp fh = new FinalHttp();
         String url = "http://api.demo.example/1.5/index.interface.php?a=comment&m=comment_num";
         params.put("dynamicid", dynamicId);
-        fh.post(url,params, new AjaxCallBack() {
+        fh.post(url,params, new AjaxCallBack<String>() {
 
             @Override
             public void onSuccess(String t) {

@@ -138,7 +138,7 @@ public class ClassCommentViewHolder extends RecyclerView.ViewHolder {
                 params.put("touserid", touserid);
                 params.put("type", "1");
                 dialog.show();
-                fh.post("http://api.app.example/1.5/index.interface.php?", params, new AjaxCallBack() {
+                fh.post("http://api.app.example/1.5/index.interface.php?", params, new AjaxCallBack<String>() {
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
                         super.onFailure(t, errorNo, strMsg);

@@ -48,8 +48,7 @@ public class ServiceItemDelegate implements ItemViewDelegate<ServiceHomeBean> {
         TextView desText = (TextView) holder.getView(R.id.text_des);
         final ImageView downArrow = (ImageView) holder.getView(R.id.down_arrow);
         // The ids "rank" and "purse" get a fixed local icon and a hidden arrow. Every other id
-        // loads the sender's avatar and leaves the arrow's visibility untouched. getId() must not
-        // be null.
+        // loads the sender's avatar and shows the arrow. getId() must not be null.
         if (serviceHomeBean.getId().equals("rank")) {
             cardIcon.setImageResource(R.drawable.img_rank);
             downArrow.setVisibility(View.GONE);
@@ -61,6 +60,7 @@ public class ServiceItemDelegate implements ItemViewDelegate<ServiceHomeBean> {
             cardIcon.setImageResource(R.drawable.icon_qianbao);
         }else{
             ImageLoadUtils.INSTANCE.loadImageView(cardIcon, serviceHomeBean.getBean().getFromAvatar());
+            downArrow.setVisibility(View.VISIBLE);
             timeText.setText(DateUtils.getTimestampString(new Date(serviceHomeBean.getTime())));
         }
         nameText.setText(serviceHomeBean.getBean().getFromRealName());

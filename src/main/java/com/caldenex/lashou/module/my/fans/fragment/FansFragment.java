@@ -107,7 +107,7 @@ public class FansFragment extends YMBaseFragment {
         AjaxParams params = new AjaxParams();
         params.put("type", "user");
         ft.post("http://api.app.example/1.5/index.interface.php?a=friends&m=fansfollow", params,
-                new AjaxCallBack() {
+                new AjaxCallBack<String>() {
                     @Override
                     public void onSuccess(final String t) {
                         super.onSuccess(t);
@@ -172,7 +172,7 @@ public class FansFragment extends YMBaseFragment {
         AjaxParams params = new AjaxParams();
         params.put("type", "user");
         ft.post("http://api.app.example/1.5/index.interface.php?a=friends&m=listfollow", params,
-                new AjaxCallBack() {
+                new AjaxCallBack<String>() {
                     @Override
                     public void onSuccess(final String t) {
                         super.onSuccess(t);

@@ -108,7 +108,7 @@ public class FansViewHolder extends RecyclerView.ViewHolder {
         params.put("touserid", bean.getUserid());
         FinalHttp finalHttp = new FinalHttp();
         dialog.show();
-        finalHttp.post("http://api.app.example/1.5/index.interface.php?a=friends&m=addfollow", params, new AjaxCallBack() {
+        finalHttp.post("http://api.app.example/1.5/index.interface.php?a=friends&m=addfollow", params, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -172,7 +172,7 @@ public class CourseListFragment extends YMBaseFragment {
             url = "http://api.example/1.5/index.interface.php?a=classes&m=listclasses";
         }
         Log.e("tag","获取成功4="+url+" "+index+" page="+page);
-        ft.post(url, params, new AjaxCallBack() {
+        ft.post(url, params, new AjaxCallBack<String>() {
 
             @Override
             public void onSuccess(String t) {

@@ -1,0 +1,5 @@
+package com.caldenex.lashou.model.discussDetail;
+
+public class DiscussCommentList {
+
+}

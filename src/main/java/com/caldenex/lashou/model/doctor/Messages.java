@@ -1,0 +1,10 @@
+package com.caldenex.lashou.model.doctor;
+
+import java.io.Serializable;
+
+/**
+ * Serializable because DoctorCirclrNotNameBean holds it.
+ */
+public class Messages implements Serializable {
+
+}

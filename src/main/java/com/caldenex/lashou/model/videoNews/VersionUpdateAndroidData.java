@@ -1,0 +1,5 @@
+package com.caldenex.lashou.model.videoNews;
+
+public class VersionUpdateAndroidData {
+
+}
