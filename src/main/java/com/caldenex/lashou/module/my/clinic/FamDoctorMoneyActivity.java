@@ -50,19 +50,19 @@ public class FamDoctorMoneyActivity extends Activity {
 		adapter.setData(group, child);
 		expandlist.setAdapter(adapter);
 		// When family is "1", the confirm button is hidden and no child clicks are handled. The
-		// stored positions are found as the first price that getWeek() or getMonth() contains.
+		// stored positions are found as the price that getWeek() or getMonth() equals.
 		if (YMApplication.getLoginInfo().getData().getXiaozhan().getFamily()
 				.equals("1")) {
 			findViewById(R.id.btn2).setVisibility(View.GONE);
 			for (int i = 0; i < child.get(0).size(); i++) {
-				if (YMApplication.famdocinfo.getWeek().contains(
+				if (YMApplication.famdocinfo.getWeek().equals(
 						child.get(0).get(i))) {
 					YMApplication.famdocinfo.setWeek_position(i);
 					break;
 				}
 			}
 			for (int i = 0; i < child.get(1).size(); i++) {
-				if (YMApplication.famdocinfo.getMonth().contains(
+				if (YMApplication.famdocinfo.getMonth().equals(
 						child.get(1).get(i))) {
 					YMApplication.famdocinfo.setMoth_position(i);
 					break;
