@@ -103,7 +103,7 @@ final class Backend {
         return r;
     }
 
-    /** type sub: data the followed service accounts, sub all; allsub: data the followed accounts; else followed users. */
+    /** type sub: data the followed service accounts, sub all; allsub: data all the user follows (accounts, then users); else followed users. */
     private JsonObject following(String user, String type) {
         JsonArray data = new JsonArray();
         if ("sub".equals(type) || "allsub".equals(type)) {
@@ -113,9 +113,11 @@ final class Backend {
                 all.add(bean);
                 if (follows(user, s(bean, "userid"))) data.add(bean.deepCopy());
             }
-            JsonObject r = list(data);
-            if ("sub".equals(type)) r.add("sub", all);
-            return r;
+            if ("sub".equals(type)) {
+                JsonObject r = list(data);
+                r.add("sub", all);
+                return r;
+            }
         }
         for (JsonObject f : rows("follows")) {
             if (s(f, "userid").equals(user) && user(s(f, "touserid")) != null) data.add(withRelation(user, s(f, "touserid")));

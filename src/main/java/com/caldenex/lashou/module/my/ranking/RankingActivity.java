@@ -162,11 +162,15 @@ public class RankingActivity extends YMBaseActivity implements View.OnClickListe
                         rankSecondLayout.setVisibility(View.VISIBLE);
                         ImageLoadUtils.INSTANCE.loadImageView(rank_second_image, mListBean.getData().get(1).getInfo().getAvatar());
                         rank_second_text.setText("帮扶" + mListBean.getData().get(1).getHelpnum() + "医生");
+                    } else {
+                        rankSecondLayout.setVisibility(View.GONE);
                     }
                     if (mListBean.getData().size() > 2) {
                         rankThirdLayout.setVisibility(View.VISIBLE);
                         ImageLoadUtils.INSTANCE.loadImageView(rank_third_image, mListBean.getData().get(2).getInfo().getAvatar());
                         rank_third_text.setText("帮扶" + mListBean.getData().get(2).getHelpnum() + "医生");
+                    } else {
+                        rankThirdLayout.setVisibility(View.GONE);
                     }
                 }
                 // The list shows every entry, including the ones already on the podium.
