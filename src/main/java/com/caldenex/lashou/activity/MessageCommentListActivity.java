@@ -209,7 +209,7 @@ public class MessageCommentListActivity extends YMBaseActivity {
                     super.onSuccess(t);
                     CommentSucResultBean baseBean=new Gson().fromJson(t,CommentSucResultBean.class);
                     OpenClassData.CommentData bean=baseBean.getComment();
-                    LogUtils.e("bean=>" + bean.getMsg());
+                    LogUtils.e("bean=>" + baseBean.getMsg());
                     if (baseBean.getCode()==0) {
                         Toast.makeText(MessageCommentListActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
                         et_sendmmot_tiz.setText("");
@@ -219,7 +219,7 @@ public class MessageCommentListActivity extends YMBaseActivity {
                         et_sendmmot_tiz.setFocusable(true);
                         ShowKeyboard(et_sendmmot_tiz);
                     } else {
-                        Toast.makeText(MessageCommentListActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MessageCommentListActivity.this, baseBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
                 }

@@ -95,14 +95,14 @@ public class MsgCommnetViewHolder extends RecyclerView.ViewHolder {
                 layout_acticle.setBackgroundColor(Color.rgb(247,250,249));
                 layout_acticle.setPadding(PhoneUtil.dip2px(mContext, 10), PhoneUtil.dip2px(mContext, 10),
                         PhoneUtil.dip2px(mContext, 10), PhoneUtil.dip2px(mContext, 10));
-                text_commnet_seconde.setText(data.getUser().getName() + ":" + data.getRow().getContent());
+                text_commnet_seconde.setText(data.getRow().getUser().getName() + ":" + data.getRow().getContent());
                 text_commnet_first.setText(Html.fromHtml("回复"+"<font color ='#009b79'>"+data.getRow().getUser().getName()+"："+"</font>"+data.getContent()));
             } else {
                 layout_acticle.setBackgroundColor(Color.rgb(247,250,249));
                 layout_acticle.setPadding(PhoneUtil.dip2px(mContext, 10), PhoneUtil.dip2px(mContext, 10),
                         PhoneUtil.dip2px(mContext, 10), PhoneUtil.dip2px(mContext, 10));
                 text_commnet_seconde.setText(Html.fromHtml("<font color ='#009b79'>"+data.getRow().getUser().getName()+"</font>"+"回复"+"<font color ='#009b79'>"+data.getRow().getTouser().getName()+":"+"</font>"+data.getRow().getContent()));
-                text_commnet_first.setText(Html.fromHtml("回复" + "<font color ='#009b79'>" + data.getUser().getName() + "："+"<font color ='#009b79'>" +data.getContent()));
+                text_commnet_first.setText(Html.fromHtml("回复" + "<font color ='#009b79'>" + data.getRow().getUser().getName() + "："+"<font color ='#009b79'>" +data.getContent()));
             }
         }
 
