@@ -26,7 +26,7 @@ public class WebUtil {
             if (html.contains("<html>")) {
                 html2 = html.replace("<html>", "<html>\n" + IMG_CLICK_JS);
             } else {
-                html2 = "<html>\n" + IMG_CLICK_JS  + "<body>\n" + html + "</body>\n<html>";
+                html2 = "<html>\n" + IMG_CLICK_JS  + "<body>\n" + html + "</body>\n</html>";
             }
             StringBuffer sb = new StringBuffer(html2);
             // 给每个 img 标签加上点击事件

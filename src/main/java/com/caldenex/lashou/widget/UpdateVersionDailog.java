@@ -24,6 +24,7 @@ public class UpdateVersionDailog extends Dialog {
 	protected UpdateVersionDailog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
 		initView(context);
+		setCancelable(cancelable);
 	}
 
 	/**初始化View*/

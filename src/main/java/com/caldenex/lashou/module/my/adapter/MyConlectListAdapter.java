@@ -125,6 +125,7 @@ public class MyConlectListAdapter extends BaseAdapter {
     				itemList.setSeclect(isChecked);
     			}
     		});
+    		cb.setChecked(itemList.isSeclect());
     		// A null or empty duration hides the field.
     		if (TextUtils.isEmpty(itemList.getContent().getWhenlong())) {
     			whenlong.setVisibility(View.GONE);

@@ -90,12 +90,9 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<SubscribeListAdap
 
     @Override
     public void move(int fromPosition, int toPosition) {
-        // Swaps the two entries, leaving the ones between them in place; both positions must be
-        // valid.
-        ChannelItem fromEntity = list.get(fromPosition);
-        ChannelItem toEntity = list.get(toPosition);
-        list.set(fromPosition, toEntity);
-        list.set(toPosition, fromEntity);
+        // Moves the entry to the target place, shifting the ones between, as notifyItemMoved
+        // reports; both positions must be valid.
+        list.add(toPosition, list.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
