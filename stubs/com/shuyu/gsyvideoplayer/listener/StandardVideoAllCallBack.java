@@ -1,6 +1,6 @@
 // Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.listener.StandardVideoAllCallBack (not
-// served by any registry): what a StandardGSYVideoPlayer reports. url is the url given to setUp,
-// objects the extra objects given to setUp.
+// served by any registry): what a StandardGSYVideoPlayer reports (this stand-in's player, which
+// shows no picture, reports onPrepared and onQuitFullscreen). url and objects are as given to setUp.
 package com.shuyu.gsyvideoplayer.listener;
 
 public interface StandardVideoAllCallBack {

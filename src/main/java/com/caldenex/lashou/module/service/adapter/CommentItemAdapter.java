@@ -60,11 +60,11 @@ public class CommentItemAdapter extends RecyclerView.Adapter<ClassCommentItemVie
     }
 
     /**
-     * Appends and refreshes only the last position.
+     * Appends and shows the new last row.
      */
     public void insertedData(OpenClassData.CommentData data) {
         mList.add(data);
-        notifyItemChanged(mList.size() - 1);
+        notifyItemInserted(mList.size() - 1);
     }
 
     public void deleteForPostion(int postion) {
