@@ -264,9 +264,10 @@ public class MobileAgent {
 					String old_activities = prefs.getString("activities", "");
 					try {
 						// Entries have the form "[name,durationMs,endMillis]" and are joined by
-						// ';', e.g. "[Main,3500,4500];[Detail,1200,6000]".
+						// ';', e.g. "[\"Main\",3500,4500];[\"Detail\",1200,6000]". The name is quoted so
+						// that a page URL parses in the launch report.
 						old_activities = "".equals(old_activities) ? old_activities : old_activities + ";";
-						old_activities += "[" + pageName + "," + duration + "," + (System.currentTimeMillis()) + "]";
+						old_activities += "[" + JSONObject.quote(pageName) + "," + duration + "," + (System.currentTimeMillis()) + "]";
 						ed.remove("activities");
 						ed.putString("activities", old_activities);
 						// startPage is cleared only in this branch; otherwise it keeps the name,
