@@ -5,10 +5,12 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.caldenex.lashou.appcommon.base.superbase.ToolbarBindingBaseActivity;
+import com.caldenex.lashou.appcommon.utils.StatisticalTools;
 
 /**
  * The app's activity base: the toolbar frame of ToolbarBindingBaseActivity with default hooks, so a
- * screen only writes getLayoutResId, initView and initData.
+ * screen only writes getLayoutResId, initView and initData; every screen reports its resume and
+ * pause to the statistics SDK.
  */
 public abstract class YMBaseActivity extends ToolbarBindingBaseActivity<ViewDataBinding> {
 
@@ -32,6 +34,18 @@ public abstract class YMBaseActivity extends ToolbarBindingBaseActivity<ViewData
      */
     @Override
     protected void handleMsg(Message msg) {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StatisticalTools.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        StatisticalTools.onPause(this);
     }
 
     public void shortToast(String msg) {
