@@ -172,11 +172,13 @@ public class ServiceListActivity extends YMBaseActivity {
             beans.add(bean);
         }
         mAdapter.refreshData(beans);
+        no_data.setVisibility(View.GONE);
+        list.setVisibility(View.VISIBLE);
     }
 
     private void showNoData(){
         no_data.setVisibility(View.VISIBLE);
-        list.setVisibility(View.VISIBLE);
+        list.setVisibility(View.GONE);
     }
 
     @Override
