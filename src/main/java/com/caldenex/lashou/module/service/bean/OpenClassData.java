@@ -118,6 +118,10 @@ public class OpenClassData extends BaseResultBean implements Serializable {
         public int getDone() {
             return done;
         }
+
+        public void setDone(int done) {
+            this.done = done;
+        }
     }
 
     /**

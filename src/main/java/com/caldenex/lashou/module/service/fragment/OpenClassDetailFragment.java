@@ -65,6 +65,9 @@ public class OpenClassDetailFragment extends Fragment implements OnDetailListene
                 super.onSuccess(t);
                 BaseResultBean bean = new Gson().fromJson(t, BaseResultBean.class);
                 if (bean.getCode() == 10000) {
+                    if (data.getClasses().getState() != -1) {
+                        data.getClasses().setDone(data.getClasses().getDone() + 1);
+                    }
                     data.getClasses().setState(-1);
                     mAdapter.notifyItemChanged(0);
                 } else {

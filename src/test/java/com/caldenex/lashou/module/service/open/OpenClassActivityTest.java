@@ -340,8 +340,10 @@ public class OpenClassActivityTest {
         open("304", null);
         TextView sign = page(0).findViewById(R.id.btn_qiandao);
         assertEquals("签   到", sign.getText().toString());
+        int done = Integer.parseInt(((TextView) page(0).findViewById(R.id.done_number)).getText().toString());
         tap(sign);
         assertEquals("已 签 到", ((TextView) page(0).findViewById(R.id.btn_qiandao)).getText().toString());
+        assertEquals(done + 1 + "", ((TextView) page(0).findViewById(R.id.done_number)).getText().toString());
         assertTrue(hasRow("signs", "userid", "1001", "dynamicid", "304"));
     }
 }
