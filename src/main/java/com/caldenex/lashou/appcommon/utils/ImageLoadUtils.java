@@ -14,39 +14,31 @@ public enum ImageLoadUtils {
     INSTANCE;
 
     public void loadImageView(ImageView imageView, String uri) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .build();
-        ImageLoader.getInstance().displayImage(uri, imageView, options);
+        display(imageView, uri, new DisplayImageOptions.Builder());
     }
 
     /**
      * Shows placeholder while loading, for an empty uri and when loading fails.
      */
     public void loadImageView(ImageView imageView, String uri, int placeholder) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(placeholder)
-                .showImageForEmptyUri(placeholder)
-                .showImageOnFail(placeholder)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .build();
-        ImageLoader.getInstance().displayImage(uri, imageView, options);
+        display(imageView, uri, withPlaceholder(placeholder));
     }
 
     /**
      * As loadImageView with a placeholder, with the corners rounded by radius pixels.
      */
     public void loadRoundedImageView(ImageView imageView, String uri, int placeholder, int radius) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        display(imageView, uri, withPlaceholder(placeholder).displayer(new RoundedBitmapDisplayer(radius)));
+    }
+
+    private static DisplayImageOptions.Builder withPlaceholder(int placeholder) {
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(placeholder)
                 .showImageForEmptyUri(placeholder)
-                .showImageOnFail(placeholder)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .displayer(new RoundedBitmapDisplayer(radius))
-                .build();
-        ImageLoader.getInstance().displayImage(uri, imageView, options);
+                .showImageOnFail(placeholder);
+    }
+
+    private static void display(ImageView imageView, String uri, DisplayImageOptions.Builder options) {
+        ImageLoader.getInstance().displayImage(uri, imageView, options.cacheInMemory(true).cacheOnDisk(true).build());
     }
 }
