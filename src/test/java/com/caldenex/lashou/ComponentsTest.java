@@ -131,6 +131,9 @@ public class ComponentsTest {
                 + "<img onclick=\"imgOnclick(src);\" src=\"b.png\" /></body>\n</html>", html);
         assertEquals("<html>\n" + WebUtil.IMG_CLICK_JS + "<body><img onclick=\"imgOnclick(src);\" src=\"c.png\"/></body></html>",
                 WebUtil.getImageAddJS("<html><body><img src=\"c.png\"/></body></html>"));
+        assertEquals("<html>\n" + WebUtil.IMG_CLICK_JS + "<body><img onclick=\"imgOnclick(src);\" src=\"d.png\">"
+                + "<img onclick=\"imgOnclick(src);\" src=\"e.png\"><br/></body></html>",
+                WebUtil.getImageAddJS("<html><body><img src=\"d.png\"><img src=\"e.png\"><br/></body></html>"));
     }
 
     @Test

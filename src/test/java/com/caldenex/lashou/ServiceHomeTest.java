@@ -23,6 +23,7 @@ import com.caldenex.lashou.module.message.msgchat.ChatMainActivity;
 import com.caldenex.lashou.module.my.pause.MyPurseActivity;
 import com.caldenex.lashou.module.my.ranking.RankingActivity;
 import com.caldenex.lashou.module.service.open.OpenClassActivity;
+import com.caldenex.lashou.module.service.util.FollowUtil;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -38,7 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,10 +135,14 @@ public class ServiceHomeTest {
 
     @Test
     public void followFromTheMenuThenTheMenuShowsItFollowed() throws Exception {
+        message("sid_9", 1717600000000L, "九号", "");
         MainActivity activity = open();
         // sid_94 is followed in the data file: the cache from listfollow type=allsub knows it
         View follow = arrow(activity, "拉手学院").getContentView().findViewById(R.id.window_follow_add);
         assertEquals(View.GONE, follow.getVisibility());
+        dismissPopup();
+        // sid_9 is not followed, though sid_94 begins with it
+        assertEquals(View.VISIBLE, arrow(activity, "九号").getContentView().findViewById(R.id.window_follow_add).getVisibility());
         dismissPopup();
         follow = arrow(activity, "拉手助手").getContentView().findViewById(R.id.window_follow_add);
         assertEquals(View.VISIBLE, follow.getVisibility());
@@ -142,6 +152,10 @@ public class ServiceHomeTest {
         assertTrue(server.state().getAsJsonArray("follows").toString().contains("{\"userid\":\"1001\",\"touserid\":\"5\"}"));
         follow = arrow(activity, "拉手助手").getContentView().findViewById(R.id.window_follow_add);
         assertEquals(View.GONE, follow.getVisibility());
+        // an unfollow takes out that id alone
+        FollowUtil.saveFollowIds(activity, "1001", "sid_21,sid_1,");
+        FollowUtil.deleteFollow(activity, "1001", "sid_1");
+        assertEquals("sid_21,", FollowUtil.getFollowIds(activity, "1001"));
     }
 
     @Test
@@ -198,6 +212,26 @@ public class ServiceHomeTest {
 
     @Test
     public void errorsShowTheMessageAndStopLoading() throws Exception {
+        // the home left before its two answers (home and follows) arrive
+        ServerSocket held = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        System.setProperty("http.proxyPort", String.valueOf(held.getLocalPort()));
+        MainActivity left = Robolectric.buildActivity(MainActivity.class).setup().get();
+        left.getSupportFragmentManager().beginTransaction()
+                .remove(left.getSupportFragmentManager().findFragmentById(R.id.main_container)).commitNow();
+        for (int answered = 0; answered < 2; ) {
+            try (Socket request = held.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(request.getInputStream(), "UTF-8"));
+                if (in.readLine().contains("/index.interface.php?")) { // not the statistics SDK's report
+                    request.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 11\r\n\r\n{\"data\":[]}".getBytes("UTF-8"));
+                    answered++;
+                }
+                request.shutdownOutput();
+                while (in.read() != -1) ;
+            }
+        }
+        Host.settle();
+        held.close();
+        server.useAsProxy();
         message("sid_97", 1717700000000L, "停用的号", "");
         MainActivity activity = open();
         arrow(activity, "停用的号").getContentView().findViewById(R.id.window_follow_add).performClick();
@@ -207,6 +241,8 @@ public class ServiceHomeTest {
         pull(activity);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(refreshLayout(activity).isRefreshing());
+        open(); // its follow list has no data: the follow cache stays
+        assertTrue(FollowUtil.isFollow(activity, "1001", "sid_94"));
         // a failed request: nothing listens on the proxy's port any more
         server.stop();
         server.useAsProxy();

@@ -32,13 +32,12 @@ public class WebUtil {
             // 给每个 img 标签加上点击事件
             int indexStart = sb.indexOf("<img");
             while (indexStart != -1) {
-                // A tag ends at the next "/>", and if none is found the loop stops, leaving later
-                // img tags without a click handler.
-                int closeIndex = sb.indexOf("/>", indexStart);
+                // A tag ends at the next ">", self-closed or not; if none is found the loop stops.
+                int closeIndex = sb.indexOf(">", indexStart);
                 if (closeIndex == -1) {
                     break;
                 }
-                int indexEnd = closeIndex + "/>".length();
+                int indexEnd = closeIndex + ">".length();
                 String str = sb.substring(indexStart, indexEnd);
                 Log.e("image", str);
                 String str1 = str.replace("<img", "<img onclick=\"imgOnclick(src);\"");

@@ -445,6 +445,9 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
                     public void onSuccess(final String t) {
                         super.onSuccess(t);
                         LogUtils.e(">>>>json:" + t);
+                        // The views are unbound once the screen is left: nothing to show then.
+                        if (mRefreshLayout == null)
+                            return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -459,6 +462,8 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
                         super.onFailure(t, errorNo, strMsg);
+                        if (mRefreshLayout == null)
+                            return;
                         dialog.dismiss();
                         mRefreshLayout.setRefreshing(false);
                     }
@@ -539,6 +544,7 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
 
         } catch (JSONException e) {
             e.printStackTrace();
+            shortToast(getString(R.string.loading_failed));
         }
 
     }
@@ -557,11 +563,13 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
                     public void onSuccess(final String t) {
                         super.onSuccess(t);
                         HelpListBean bean = new Gson().fromJson(t, HelpListBean.class);
+                        if (bean == null || bean.getData() == null)
+                            return;
                         String id = "";
                         for (HelpBean b : bean.getData()) {
                             id += (b.getHname() + ",");
                         }
-                        FollowUtil.saveFollowIds(getActivity(), userData.getUserid(), id);
+                        FollowUtil.saveFollowIds(YMApplication.getAppContext(), userData.getUserid(), id);
 
                     }
                 });

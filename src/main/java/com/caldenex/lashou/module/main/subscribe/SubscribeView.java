@@ -193,14 +193,14 @@ public class SubscribeView extends ViewGroup {
 
 			releaseVelocityTracker();
 			isMove = false;
-			// A tap must stay within 30 px on both axes and last under 500 ms, and ClickUtil must
-			// allow it.
+			// A tap must end in UP (a cancel is no tap), stay within 30 px on both axes and last
+			// under 500 ms, and ClickUtil must allow it.
 			if (Math.abs(this.lastY - downY) > 30
 					|| Math.abs(this.lastX - downX) > 30) {
 				isMove = true;
 
 			}
-			if (System.currentTimeMillis() - downTime < 500 && !isMove) {
+			if (action == MotionEvent.ACTION_UP && System.currentTimeMillis() - downTime < 500 && !isMove) {
 				if (ClickUtil.getInstance().onClick()) {
 					// Refreshed before the hit test because myOnClick compares window coordinates.
 					getLocationInWindow(window);
@@ -284,9 +284,17 @@ public class SubscribeView extends ViewGroup {
 	public void fling(int velocityY) {
 		if (getChildCount() > 0) {
 			mScroller.fling(getScrollX(), getScrollY(), 0, velocityY, 0, 0, 0,
-					0);
+					Math.max(0, totalHeight - getHeight()));
 			awakenScrollBars(mScroller.getDuration());
 			invalidate();
+		}
+	}
+
+	@Override
+	public void computeScroll() {
+		if (mScroller.computeScrollOffset()) {
+			scrollTo(0, mScroller.getCurrY());
+			postInvalidate();
 		}
 	}
 

@@ -127,7 +127,7 @@ public class OpenClassActivity extends YMBaseActivity {
         YmRxBus.registerEvent("commentclick", new EventSubscriber<ClickCommentBean>() {
             @Override
             public void onNext(Event<ClickCommentBean> commentDataEvent) {
-                if (commentDataEvent.getData()==null||!commentDataEvent.getData().getTouserid().equals(uuid)) {
+                if (commentDataEvent.getData()!=null&&!commentDataEvent.getData().getTouserid().equals(uuid)) {
                     commentDataEvent.getData();
                     commentData=commentDataEvent.getData();
                     rl_menu.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class OpenClassActivity extends YMBaseActivity {
                         et_sendmmot_tiz.requestFocus();
                         et_sendmmot_tiz.setFocusableInTouchMode(true);
                         et_sendmmot_tiz.setFocusable(true);
-                        ShowKeyboard(et_sendmmot_tiz);
+                        hideKeyboard();
                         //跳转到评论页面
                         open_class_pager.setCurrentItem(1);
                     } else {
@@ -338,7 +338,7 @@ public class OpenClassActivity extends YMBaseActivity {
         AjaxParams params = new AjaxParams();
         FinalHttp fh = new FinalHttp();
         String url = "http://api.demo.example/1.5/index.interface.php?a=dynamic&m=dynamic_row&dynamicid=@%&userid=b%&bind=c%&width=d%";
-        url = url.replace("@%", dynamicId).replace("c%", uuid+dynamicId).replace("b%",uuid);
+        url = url.replace("@%", dynamicId).replace("c%", uuid+dynamicId).replace("b%",uuid).replace("d%", "" + getResources().getDisplayMetrics().widthPixels);
         LogUtils.e("url=>"+url);
         fh.post(url,params, new AjaxCallBack<String>() {
             @Override
@@ -399,7 +399,7 @@ public class OpenClassActivity extends YMBaseActivity {
                 }else {
                     praise_imgbtn.setSelected(true);
                 }
-                Log.e("imagepath", data.getData().getImg());
+                Log.e("imagepath", "" + data.getData().getImg());
                 if (!TextUtils.isEmpty(data.getData().getContent().getVideo())){
                     initVideo(data.getData().getContent().getVideo(),data.getData().getImg());
                 }

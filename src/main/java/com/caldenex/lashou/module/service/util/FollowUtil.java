@@ -21,11 +21,11 @@ public class FollowUtil {
     }
 
     public static boolean isFollow(Context activity, String userId,String dynamicId) {
-        return getFollowIds(activity,userId).contains(dynamicId);
+        return ("," + getFollowIds(activity,userId)).contains("," + dynamicId + ",");
     }
     public static void deleteFollow(Context activity, String userId,String dynamicId) {
         String follow_ids=getFollowIds(activity,userId);
-        follow_ids=follow_ids.replace(dynamicId+",","");
+        follow_ids=("," + follow_ids).replace(","+dynamicId+",",",").substring(1);
         saveFollowIds(activity, userId, follow_ids);
     }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.caldenex.lashou.Host;
 import com.caldenex.lashou.R;
+import com.caldenex.lashou.appcommon.YmRxBus;
 import com.caldenex.lashou.module.message.friend.PersonalFriendActivity;
 import com.caldenex.lashou.module.service.bean.OpenClassData;
 import com.google.gson.JsonArray;
@@ -209,6 +210,8 @@ public class OpenClassActivityTest {
     @Test
     public void repliesToACommentAndToAReply() throws Exception {
         open("301", null);
+        YmRxBus.postEvent("commentclick", null); // no comment to answer: the bar stays closed
+        assertFalse(view(R.id.rl_bottom_tiez).isShown());
         tap(row(page(1), "请问ACEI和ARB可以联用吗？"));
         assertEquals("回复李娜", ((EditText) view(R.id.et_sendmmot_tiz)).getHint().toString());
         send("一般不建议联用。");
