@@ -24,6 +24,7 @@ import com.caldenex.lashou.module.my.ranking.RankingActivity;
 import com.caldenex.lashou.module.service.util.FollowUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -138,7 +141,7 @@ public class HelpRankingFansTest {
     }
 
     @Test
-    public void noPairsShowTheNoDataViewAndAFailedRequestToasts() throws Exception {
+    public void noPairsOrAnAnswerThatIsNotJsonShowTheNoDataViewAndAFailedRequestToasts() throws Exception {
         server.state().remove("helps");
         ToHelpActivity activity = open(ToHelpActivity.class, null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_data).getVisibility());
@@ -148,6 +151,24 @@ public class HelpRankingFansTest {
         server.useAsProxy();
         open(ToHelpActivity.class, null);
         assertEquals("网络超时", ShadowToast.getTextOfLatestToast());
+
+        // a proxy in the way answers with its own page
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", e -> {
+            byte[] body = "<html><body>502 Bad Gateway</body></html>".getBytes("UTF-8");
+            e.sendResponseHeaders(200, body.length);
+            e.getResponseBody().write(body);
+            e.close();
+        });
+        page.start();
+        System.setProperty("http.proxyPort", String.valueOf(page.getAddress().getPort()));
+        try {
+            activity = open(ToHelpActivity.class, null);
+        } finally {
+            page.stop(0);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_data).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- RankingActivity ----
@@ -213,6 +234,12 @@ public class HelpRankingFansTest {
 
         open(MainActivity.class, null);
         assertTrue(FollowUtil.getFollowIds(RuntimeEnvironment.getApplication(), "1001").contains("did_1003,"));
+    }
+
+    @Test
+    public void leavingTheListsBeforeTheirAnswersArrive() throws Exception {
+        Robolectric.buildActivity(MyFansActivity.class, new Intent().putExtra("type", 0)).setup().pause().stop().destroy();
+        Host.settle(); // both pages' answers reach fragments that are gone
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.caldenex.lashou.appcommon.YMUserService;
 import com.caldenex.lashou.module.my.clinic.FamDoctorMoneyActivity;
 import com.caldenex.lashou.module.my.userinfo.BaseJobListActivity;
 
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import standin.BackendServer;
 
@@ -177,6 +180,13 @@ public class ProfileEditorsTest {
         return null;
     }
 
+    /** The title the app keeps for the signed-in user's profile. */
+    private static Object keptTitle() throws Exception {
+        Field title = YMUserService.Info.class.getDeclaredField("title");
+        title.setAccessible(true);
+        return title.get(YMUserService.getPerInfo().getInfo());
+    }
+
     private void save(Activity activity) throws InterruptedException {
         activity.findViewById(R.id.btn2).performClick();
         Host.settle();
@@ -196,11 +206,13 @@ public class ProfileEditorsTest {
 
     @Test
     public void savesOnePost() throws Exception {
+        YMUserService.getPerInfo().getInfo().setTitle("21");
         BaseJobListActivity activity = picker("xingzhen", null, "行政职务");
         tap(activity, 0, 2);
         assertEquals("院长,副院长,科主任✓,科副主任,护士长,无", rows(activity));
         save(activity);
         assertEquals("3", profile("atitle"));
+        assertEquals("21", keptTitle());
     }
 
     @Test
@@ -210,6 +222,7 @@ public class ProfileEditorsTest {
         tap(activity, 3);
         save(activity);
         assertEquals("24", profile("title"));
+        assertEquals("24", keptTitle());
     }
 
     @Test

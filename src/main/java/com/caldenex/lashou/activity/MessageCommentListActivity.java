@@ -190,7 +190,7 @@ public class MessageCommentListActivity extends YMBaseActivity {
             if(replyModel.getParentid()!=null){
                 parentid=replyModel.getParentid();
             }
-            if(replyModel.getDynamic().getId()!=null){
+            if(replyModel.getDynamic()!=null&&replyModel.getDynamic().getId()!=null){
                 dynamicId=replyModel.getDynamic().getId();
 
             }

@@ -216,7 +216,7 @@ public class MessageZanListActivity extends YMBaseActivity {
                     super.onSuccess(t);
                     CommentSucResultBean baseBean = new Gson().fromJson(t, CommentSucResultBean.class);
                     OpenClassData.CommentData bean = baseBean.getComment();
-                    LogUtils.e("bean=>" + bean.getMsg());
+                    LogUtils.e("bean=>" + baseBean.getMsg());
                     if (baseBean.getCode() == 0) {
                         Toast.makeText(MessageZanListActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
                         rl_bottom_tiez.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class MessageZanListActivity extends YMBaseActivity {
                         et_sendmmot_tiz.setFocusable(true);
                         ShowKeyboard(et_sendmmot_tiz);
                     } else {
-                        Toast.makeText(MessageZanListActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MessageZanListActivity.this, baseBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
 

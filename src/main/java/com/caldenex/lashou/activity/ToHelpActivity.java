@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.caldenex.lashou.R;
 import com.caldenex.lashou.YMApplication;
 import com.caldenex.lashou.adapter.ToHelperPagerAdapter;
@@ -94,7 +95,11 @@ public class ToHelpActivity extends YMBaseActivity {
 			@Override
 			public void onSuccess(String t) {
 				LogUtils.i("返回数据。。。" + t.toString());
-				mListBean = new Gson().fromJson(t, HelpListBean.class);
+				try {
+					mListBean = new Gson().fromJson(t, HelpListBean.class);
+				} catch (JsonSyntaxException e) {
+					mListBean = null; // not the list's JSON (e.g. an error page): refreshList shows no data
+				}
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

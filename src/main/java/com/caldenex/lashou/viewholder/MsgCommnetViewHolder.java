@@ -75,6 +75,9 @@ public class MsgCommnetViewHolder extends RecyclerView.ViewHolder {
         if (data.getDynamic()!=null) {
             text_title.setText(data.getDynamic().getTitle());
             ImageLoadUtils.INSTANCE.loadImageView(img_title, data.getDynamic().getImg());
+        } else {
+            text_title.setText("");
+            ImageLoadUtils.INSTANCE.loadImageView(img_title, null);
         }
 
         // Layout depends on reply depth. No row means a top-level comment shown alone. A row with
@@ -107,10 +110,14 @@ public class MsgCommnetViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Source "4" opens DiscussDetailActivity and any other source opens OpenClassActivity.
-        // Both get the dynamic id and this comment's id to select.
+        // Both get the dynamic id and this comment's id to select; a row without a dynamic opens
+        // nothing.
         layout_acticle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data.getDynamic() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("dynamicid", data.getDynamic().getId());
                 if (data.getDynamic().getSource().equals("4")) {
@@ -128,6 +135,9 @@ public class MsgCommnetViewHolder extends RecyclerView.ViewHolder {
         layout_first.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data.getDynamic() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("dynamicid", data.getDynamic().getId());
                 if (data.getDynamic().getSource().equals("4")) {

@@ -75,6 +75,9 @@ public class MsgZanViewHolder extends RecyclerView.ViewHolder {
         if (commentData.getDynamic()!=null) {
             text_title.setText(commentData.getDynamic().getTitle());
             ImageLoadUtils.INSTANCE.loadImageView(img_title, commentData.getDynamic().getImg());
+        } else {
+            text_title.setText("");
+            ImageLoadUtils.INSTANCE.loadImageView(img_title, null);
         }
 
         // The first line is fixed text; only the quoted second line depends on the data.
@@ -96,10 +99,13 @@ public class MsgZanViewHolder extends RecyclerView.ViewHolder {
         });
 
         // No selectCommentId is passed here, so the target screen opens without a comment
-        // selected.
+        // selected. A row without a dynamic opens nothing.
         layout_acticle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (commentData.getDynamic() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("dynamicid", commentData.getDynamic().getId());
                 if (commentData.getDynamic().getSource().equals("4")) {
@@ -113,6 +119,9 @@ public class MsgZanViewHolder extends RecyclerView.ViewHolder {
         layout_first.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (commentData.getDynamic() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("dynamicid", commentData.getDynamic().getId());
                 if (commentData.getDynamic().getSource().equals("4")) {

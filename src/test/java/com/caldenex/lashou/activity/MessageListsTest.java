@@ -16,10 +16,13 @@ import android.widget.TextView;
 import com.caldenex.lashou.Host;
 import com.caldenex.lashou.R;
 import com.caldenex.lashou.module.doctorcircle.DiscussDetailActivity;
+import com.caldenex.lashou.module.service.bean.OpenClassData;
 import com.caldenex.lashou.module.service.open.OpenClassActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
@@ -30,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.List;
 
 import standin.BackendServer;
 
@@ -201,5 +206,40 @@ public class MessageListsTest {
         assertEquals(OpenClassActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("303", intent.getStringExtra("dynamicid"));
         assertNull(intent.getStringExtra("selectCommentId"));
+    }
+
+    /** Hands items, as the server's list holds them, to the activity's list adapter (the field's name). */
+    private static void show(Activity activity, String adapterField, String items) throws Exception {
+        Field field = activity.getClass().getDeclaredField(adapterField);
+        field.setAccessible(true);
+        Object adapter = field.get(activity);
+        List<OpenClassData.CommentData> list = new Gson().fromJson(items, new TypeToken<List<OpenClassData.CommentData>>() {
+        }.getType());
+        adapter.getClass().getMethod("refreshData", List.class).invoke(adapter, list);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rowsWithoutTheirPostOpenNothingAndARepliedOneGoesToTheServer() throws Exception {
+        MessageCommentListActivity comments = open(MessageCommentListActivity.class);
+        show(comments, "adapter", "[{id:'28', content:'胸痛中心的转诊流程也可以讲讲。', createtime:1715145800,"
+                + " user:{userid:'1005', name:'陈静', info:{name:'陈静'}}}]");
+        View row = row(comments, 0);
+        row.findViewById(R.id.layout_acticle).performClick();
+        row.findViewById(R.id.layout_first).performClick();
+        assertNull(shadowOf(comments).getNextStartedActivity());
+        row.findViewById(R.id.btn_hiufu).performClick();
+        ((EditText) comments.findViewById(R.id.et_sendmmot_tiz)).setText("好的");
+        comments.findViewById(R.id.layout_send).performClick();
+        Host.settle();
+        assertEquals("内容不存在", ShadowToast.getTextOfLatestToast());
+
+        MessageZanListActivity likes = open(MessageZanListActivity.class);
+        show(likes, "mAdapter", "[{user:{userid:'2001', info:{name:'孙建国'}},"
+                + " comment:{id:'23', content:'这个病例心电图的动态变化很关键。', createtime:1715118800, user:{name:'王明'}}}]");
+        row = row(likes, 0);
+        row.findViewById(R.id.layout_acticle).performClick();
+        row.findViewById(R.id.layout_first).performClick();
+        assertNull(shadowOf(likes).getNextStartedActivity());
     }
 }

@@ -128,7 +128,8 @@ public class BaseJobListActivity extends YMBaseActivity {
 			// Only code "10000" closes the screen; any other code leaves it open without a
 			// message.
 			if(map.get("code").equals("10000")){
-				if(!type.equals("approve_disease")){				
+				// Only the title list saves the kept title (xingzhen saves atitle, diseases special).
+				if(!type.equals("approve_disease") && !type.equals("xingzhen")){
 					YMUserService.getPerInfo().getInfo().setTitle(str_job);
 				}
 
@@ -176,8 +177,7 @@ public class BaseJobListActivity extends YMBaseActivity {
 
 	public String getRowJson(int id) {
 		String json = null;
-		InputStream is = getResources().openRawResource(id);
-		try {
+		try (InputStream is = getResources().openRawResource(id)) {
 			byte[] buffer = new byte[is.available()];
 			is.read(buffer);
 			// Returns null if reading the resource throws.

@@ -111,6 +111,9 @@ public class FansFragment extends YMBaseFragment {
                     @Override
                     public void onSuccess(final String t) {
                         super.onSuccess(t);
+                        if (!isAdded()) {
+                            return; // the user left the screen: no activity and no views to fill
+                        }
                         LogUtils.e(">>>>json:" + t);
                         mListBean = new Gson().fromJson(t, HelpListBean.class);
                         // Only code 10000 touches the views. Any other code shows the response's
@@ -176,6 +179,9 @@ public class FansFragment extends YMBaseFragment {
                     @Override
                     public void onSuccess(final String t) {
                         super.onSuccess(t);
+                        if (!isAdded()) {
+                            return; // the user left the screen: no activity and no views to fill
+                        }
                         LogUtils.e(">>>>json:" + t);
                         mListBean = new Gson().fromJson(t, HelpListBean.class);
                         if (mListBean.getCode() == 10000) {

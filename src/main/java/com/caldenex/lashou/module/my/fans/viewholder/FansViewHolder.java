@@ -54,6 +54,7 @@ public class FansViewHolder extends RecyclerView.ViewHolder {
         // Hospital and subject are joined with no separator.
         section.setText(bean.getInfo().getHospital() + bean.getInfo().getSubject_s());
         ImageLoadUtils.INSTANCE.loadImageView(userAvatar, bean.getInfo().getAvatar());
+        add_follow.setTag(bean);
         // relation 2: already following, 3: following each other
         switch (bean.getRelation()) {
             case 2:
@@ -98,7 +99,8 @@ public class FansViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Follows bean.getUserid(). On code 10000 it writes relation 2 into the bean, so a later
-     * rebind of this row still shows the followed state.
+     * rebind of this row still shows the followed state; the button changes only while this holder
+     * still shows the bean.
      */
     public void addFollow(final Context context, final HelpBean bean) {
         final ProgressDialog dialog = new ProgressDialog(context, "正在关注。。。");
@@ -115,8 +117,10 @@ public class FansViewHolder extends RecyclerView.ViewHolder {
                 BaseResultBean resultBean = new Gson().fromJson(t, BaseResultBean.class);
                 if (resultBean.getCode() == 10000) {
                     bean.setRelation(2);
-                    add_follow.setText("已关注");
-                    add_follow.setEnabled(false);
+                    if (add_follow.getTag() == bean) { // the holder may show another row by now
+                        add_follow.setText("已关注");
+                        add_follow.setEnabled(false);
+                    }
                 } else {
                     Toast.makeText(context, resultBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -27,7 +27,8 @@ import net.tsz.afinal.http.AjaxParams;
 
 /**
  * Shows one course list. An index of 0 or 1 loads a typed list from the server page by page. A
- * higher index shows only the StudyBean passed in the arguments, with no request.
+ * higher index first shows the StudyBean passed in the arguments, with no request; that bean is page
+ * 1 of the list without a type filter, so refresh reloads it and load-more fetches its next pages.
  */
 public class CourseListFragment extends YMBaseFragment {
     @Bind(R.id.course_list)
@@ -46,8 +47,8 @@ public class CourseListFragment extends YMBaseFragment {
     private Bundle mBundle;
 
     /**
-     * Page number of the last request. It starts at 1, refresh sets it back to 1, and load-more
-     * adds one before fetching.
+     * Page number of the last request. It starts at 1, refresh sets it back to 1, load-more adds
+     * one before fetching, and a failed or refused load-more takes it back one.
      */
     private int postion = 1;
     private Handler mHandler = new Handler();
@@ -209,6 +210,7 @@ public class CourseListFragment extends YMBaseFragment {
                     }
                 }else {
                     shortToast(mBean.getMsg());
+                    if (page > 1) postion--; // the next load-more asks for this page again
                 }
 
                 // This runs whatever the response code was, so the dialog and the refresh
@@ -224,6 +226,7 @@ public class CourseListFragment extends YMBaseFragment {
                 super.onFailure(t, errorNo, strMsg);
 
                 Log.e("tag","获取成功1");
+                if (page > 1) postion--; // the next load-more asks for this page again
                 dialog.dismiss();
                 coureList.refreshComplete(20);
                 mLRecyclerViewAdapter.notifyDataSetChanged();
