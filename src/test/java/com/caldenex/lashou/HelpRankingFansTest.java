@@ -36,11 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import standin.BackendServer;
 
@@ -94,6 +96,25 @@ public class HelpRankingFansTest {
     private static View page(FragmentActivity activity, int pagerId, int position) {
         return activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
+    }
+
+    /** A server in the backend's place (as the app's proxy) that answers every request with body once go is open. */
+    private static HttpServer answering(String body, CountDownLatch go) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", e -> {
+            try {
+                go.await();
+            } catch (InterruptedException ignored) {
+            }
+            byte[] bytes = body.getBytes("UTF-8");
+            e.sendResponseHeaders(200, bytes.length);
+            e.getResponseBody().write(bytes);
+            e.close();
+        });
+        other.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+        return other;
     }
 
     private void signIn(String userid, int type) {
@@ -153,15 +174,7 @@ public class HelpRankingFansTest {
         assertEquals("网络超时", ShadowToast.getTextOfLatestToast());
 
         // a proxy in the way answers with its own page
-        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        page.createContext("/", e -> {
-            byte[] body = "<html><body>502 Bad Gateway</body></html>".getBytes("UTF-8");
-            e.sendResponseHeaders(200, body.length);
-            e.getResponseBody().write(body);
-            e.close();
-        });
-        page.start();
-        System.setProperty("http.proxyPort", String.valueOf(page.getAddress().getPort()));
+        HttpServer page = answering("<html><body>502 Bad Gateway</body></html>", new CountDownLatch(0));
         try {
             activity = open(ToHelpActivity.class, null);
         } finally {
@@ -238,8 +251,15 @@ public class HelpRankingFansTest {
 
     @Test
     public void leavingTheListsBeforeTheirAnswersArrive() throws Exception {
-        Robolectric.buildActivity(MyFansActivity.class, new Intent().putExtra("type", 0)).setup().pause().stop().destroy();
-        Host.settle(); // both pages' answers reach fragments that are gone
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer later = answering("{\"code\":10000,\"msg\":\"\",\"data\":[]}", left);
+        try {
+            Robolectric.buildActivity(MyFansActivity.class, new Intent().putExtra("type", 0)).setup().pause().stop().destroy();
+            left.countDown();
+            Host.settle(); // both pages' answers reach fragments that are gone
+        } finally {
+            later.stop(0);
+        }
     }
 
     @Test
