@@ -24,6 +24,7 @@ import com.caldenex.lashou.module.my.ranking.RankingActivity;
 import com.caldenex.lashou.module.service.util.FollowUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import standin.BackendServer;
 
@@ -93,6 +98,25 @@ public class HelpRankingFansTest {
                 .findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
     }
 
+    /** A server in the backend's place (as the app's proxy) that answers every request with body once go is open. */
+    private static HttpServer answering(String body, CountDownLatch go) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", e -> {
+            try {
+                go.await();
+            } catch (InterruptedException ignored) {
+            }
+            byte[] bytes = body.getBytes("UTF-8");
+            e.sendResponseHeaders(200, bytes.length);
+            e.getResponseBody().write(bytes);
+            e.close();
+        });
+        other.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+        return other;
+    }
+
     private void signIn(String userid, int type) {
         RuntimeEnvironment.getApplication().getSharedPreferences("login_info", Context.MODE_PRIVATE).edit()
                 .putString("login_info", "{\"code\":10000,\"msg\":\"\",\"data\":{\"userid\":\"" + userid
@@ -138,7 +162,7 @@ public class HelpRankingFansTest {
     }
 
     @Test
-    public void noPairsShowTheNoDataViewAndAFailedRequestToasts() throws Exception {
+    public void noPairsOrAnAnswerThatIsNotJsonShowTheNoDataViewAndAFailedRequestToasts() throws Exception {
         server.state().remove("helps");
         ToHelpActivity activity = open(ToHelpActivity.class, null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_data).getVisibility());
@@ -148,6 +172,16 @@ public class HelpRankingFansTest {
         server.useAsProxy();
         open(ToHelpActivity.class, null);
         assertEquals("网络超时", ShadowToast.getTextOfLatestToast());
+
+        // a proxy in the way answers with its own page
+        HttpServer page = answering("<html><body>502 Bad Gateway</body></html>", new CountDownLatch(0));
+        try {
+            activity = open(ToHelpActivity.class, null);
+        } finally {
+            page.stop(0);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_data).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- RankingActivity ----
@@ -213,6 +247,19 @@ public class HelpRankingFansTest {
 
         open(MainActivity.class, null);
         assertTrue(FollowUtil.getFollowIds(RuntimeEnvironment.getApplication(), "1001").contains("did_1003,"));
+    }
+
+    @Test
+    public void leavingTheListsBeforeTheirAnswersArrive() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer later = answering("{\"code\":10000,\"msg\":\"\",\"data\":[]}", left);
+        try {
+            Robolectric.buildActivity(MyFansActivity.class, new Intent().putExtra("type", 0)).setup().pause().stop().destroy();
+            left.countDown();
+            Host.settle(); // both pages' answers reach fragments that are gone
+        } finally {
+            later.stop(0);
+        }
     }
 
     @Test
