@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.webkit.ConsoleMessage;
 import android.webkit.JsPromptResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -28,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,6 +143,14 @@ public class StatsTest {
     }
 
     @Test
+    public void withoutThePhoneStatePermissionTheLaunchIsStillReported() throws Exception {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        resume();
+        assertEquals(1, server.collected().size());
+        assertTrue(new JSONObject(server.collected().get(0)).getJSONObject("deviceinfo").has("deviceId"));
+    }
+
+    @Test
     public void withoutSuccessTheReportIsKeptForTheNextTry() throws Exception {
         resume();
         pause();
@@ -161,10 +175,16 @@ public class StatsTest {
         home.findViewById(R.id.size1_top).performClick();
         RecyclerView cards = home.findViewById(R.id.service_list);
         cards.getChildAt(0).performClick();
+        sdkIdle();
+        Method handleData = Class.forName("com.caldenex.sdk.stats.SendDataManager")
+                .getDeclaredMethod("handleData", Context.class, JSONObject.class);
+        handleData.setAccessible(true);
+        handleData.invoke(null, app, new JSONObject("{\"sdkData_type\":\"event\",\"eventid\":\"share\"}"));
         later(31);
         resume();
         JSONArray events = report(1).getJSONArray("event");
-        assertEquals(2, events.length());
+        assertEquals(3, events.length());
+        assertEquals("share", events.getJSONObject(2).getString("eventid"));
         assertEquals("plan", events.getJSONObject(0).getString("eventid"));
         assertEquals("trends", events.getJSONObject(1).getString("eventid"));
         assertEquals(MainActivity.class.getName(), events.getJSONObject(1).getString("pageName"));
@@ -241,6 +261,8 @@ public class StatsTest {
         later(2);
         prompt(page, web, "event", "{\"sdkData_type\":\"1\",\"eventID\":\"webShare\",\"label\":\"分享\"}");
         prompt(page, web, "ekv", "{\"sdkData_type\":\"4\",\"eventID\":\"webSign\",\"dynamicid\":\"301\"}");
+        assertTrue(prompt(page, web, "event", "{\"sdkData_type\":\"一\",\"eventID\":\"webShare\"}"));
+        assertTrue(prompt(page, web, "event", "{\"sdkData_type\":\"1\",\"eventID\":\"webRead\",\"label\":\"阅读\",\"duration\":\"1.5\"}"));
         MobileAgent.onWebPageEnd(screen.get());
         prompt(page, web, "pagestart", "{\"sdkData_type\":\"5\",\"eventID\":\"page\",\"name\":\"" + url + "#comments\"}");
         later(1);
@@ -248,6 +270,7 @@ public class StatsTest {
         pause();
         later(31);
         resume();
+        assertEquals(1, report(1).getJSONArray("event").length());
         JSONObject event = report(1).getJSONArray("event").getJSONObject(0);
         assertEquals("分享", event.getString("label"));
         assertEquals(url, event.getString("pageName"));
@@ -257,5 +280,24 @@ public class StatsTest {
         JSONArray visits = report(1).getJSONArray("launch").getJSONObject(0).getJSONArray("activities");
         assertEquals(url + " 2000", visits.getJSONArray(0).getString(0) + " " + visits.getJSONArray(0).getLong(1));
         assertEquals(url + "#comments 1000", visits.getJSONArray(1).getString(0) + " " + visits.getJSONArray(1).getLong(1));
+    }
+
+    @Test
+    public void theAppsOwnChromeClientGetsTheCallsTheSdkDoesNotUse() {
+        WebView web = new WebView(app);
+        new MobileAgentJSInterface(app, web, new WebChromeClient() {
+            @Override
+            public boolean onConsoleMessage(ConsoleMessage message) {
+                return true;
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> files, FileChooserParams params) {
+                return true;
+            }
+        });
+        WebChromeClient installed = shadowOf(web).getWebChromeClient();
+        assertTrue(installed.onConsoleMessage(new ConsoleMessage("ready", "page.js", 1, ConsoleMessage.MessageLevel.LOG)));
+        assertTrue(installed.onShowFileChooser(web, null, null));
     }
 }

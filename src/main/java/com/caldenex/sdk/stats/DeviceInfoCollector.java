@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -181,8 +182,12 @@ class DeviceInfoCollector
 		jSONObject = new JSONObject();
 		String imsi = null;
 		TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService("phone");
-		// A null IMSI leaves the key out, since JSONObject.put with a null value removes the key.
-		imsi = localTelephonyManager.getSubscriberId();
+		// A null IMSI leaves the key out, since JSONObject.put with a null value removes the key. It
+		// is read as imei is below: only with READ_PHONE_STATE, and a failure leaves it null.
+		try {
+			if (hasPermission(context,"android.permission.READ_PHONE_STATE"))
+				imsi = localTelephonyManager.getSubscriberId();
+		} catch (Exception localException){};
 		jSONObject.put("imsi", imsi);
 		String imei = "";
 		try {
@@ -268,9 +273,10 @@ class DeviceInfoCollector
                    String _tz;
                    if (_timeZone != null) {
                        // Whole hours of the raw offset, ignoring daylight saving. For example,
-                       // 28800000 ms gives "GMT+8", and 19800000 ms truncates to "GMT+5".
+                       // 28800000 ms gives "GMT+8", 19800000 ms truncates to "GMT+5", and
+                       // -18000000 ms gives "GMT-5".
                        _tz = _timeZone.getRawOffset() / 3600000 + "";
-                       jSONObject.put("timezone", "GMT+"+_tz);
+                       jSONObject.put("timezone", (_tz.startsWith("-") ? "GMT" : "GMT+")+_tz);
                    } else {
                 	   // 默认时区
                 	   jSONObject.put("timezone", "GMT+8");
@@ -327,7 +333,11 @@ class DeviceInfoCollector
            jSONObject.put("isRoot", checkRoot()) ;   
        //电话号码   
            
-           jSONObject.put("phoneNo",  (( TelephonyManager )( context.getSystemService( Context . TELEPHONY_SERVICE ))).getLine1Number()) ;
+           // Read as imei is: without READ_PHONE_STATE, or when the read fails, the key is left out.
+           try {
+        	   if (hasPermission(context,"android.permission.READ_PHONE_STATE"))
+        		   jSONObject.put("phoneNo",  (( TelephonyManager )( context.getSystemService( Context . TELEPHONY_SERVICE ))).getLine1Number()) ;
+           } catch (Exception localException){};
            
            
            
@@ -386,12 +396,18 @@ class DeviceInfoCollector
     {
       FileInputStream fis= context.openFileInput(sendAvgFileName);
       byte[] data = new byte[1024*16];
-      String localStringBuilder = "";
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       int len;
-      while ((len = fis.read(data)) != -1) {
-    	  // Each 16 KB chunk is appended until end of file.
-    	  localStringBuilder += new String(data,0,len);
+      try {
+        while ((len = fis.read(data)) != -1) {
+          // Each 16 KB chunk is appended until end of file; the bytes are decoded together, so a
+          // character split between two chunks stays whole.
+          bytes.write(data, 0, len);
+        }
+      } finally {
+        fis.close();
       }
+      String localStringBuilder = bytes.toString();
       // An empty file returns null and is left in place.
       if (localStringBuilder.length() == 0){
         return localJSONObject ;
@@ -442,11 +458,16 @@ class DeviceInfoCollector
           FileInputStream fis= context.openFileInput(CachedFileName);
           
           byte[] data = new byte[1024*16];
-          String localStringBuilder = "";
+          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
           int len;
-          while ((len = fis.read(data)) != -1) {
-        	  localStringBuilder += new String(data,0,len);
+          try {
+            while ((len = fis.read(data)) != -1) {
+              bytes.write(data, 0, len);
+            }
+          } finally {
+            fis.close();
           }
+          String localStringBuilder = bytes.toString();
           if (localStringBuilder.length() == 0){
             return localJSONObject ;
           } else {
@@ -545,7 +566,7 @@ class DeviceInfoCollector
                             Address address = (Address) localList.get(0);
 
                             
-                            for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                                     addressBuilder.append(address.getAddressLine(i));
                             }
                             
@@ -566,7 +587,7 @@ class DeviceInfoCollector
                             	int zhongguo = addressBuilder.indexOf("中国");
                             	if (addressBuilder.toString().equals("中国")) {
                             		// 将省的名字取出
-                            		if (adminArea.equals(locality)) {
+                            		if (TextUtils.equals(adminArea, locality)) {
                             			locationText = locality+featureName ;
                             		} else {
                             			locationText = adminArea + locality + featureName ;
@@ -576,7 +597,7 @@ class DeviceInfoCollector
                             			locationText = addressBuilder.toString().substring(zhongguo+2)+featureName;
                             		}
                             	}
-                            	if (locality.contains("市")) {
+                            	if (locality != null && locality.contains("市")) {
                             		locality.substring(0,locality.indexOf("市"));
                             	}
                             } else {

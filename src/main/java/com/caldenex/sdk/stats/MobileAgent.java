@@ -120,9 +120,9 @@ public class MobileAgent {
 	 *            参数
 	 */
 	static void recordEventWithParams(Context context, String event_id, String label, int accumulation, Map paramMap, long duration) {
-		// Missing context, id or label and a non-positive accumulation are dropped quietly; later
-		// failures are swallowed too.
-		if (context == null || event_id == null || event_id == "" || label == null || label == "" || accumulation <= 0) {
+		// A missing context, a null or empty id or label and a non-positive accumulation are dropped
+		// quietly; later failures are swallowed too.
+		if (context == null || event_id == null || "".equals(event_id) || label == null || "".equals(label) || accumulation <= 0) {
 			return;
 		}
 		try {
@@ -158,7 +158,7 @@ public class MobileAgent {
 	static void recordEventDuration(Context context, String event_id, String label, long duration) {
 		// Negative durations are dropped. Zero passes, but the cached event then has no duration
 		// key.
-		if (context == null || event_id == null || event_id == "" || label == null || label == "" || duration < 0) {
+		if (context == null || event_id == null || "".equals(event_id) || label == null || "".equals(label) || duration < 0) {
 			return;
 		}
 		try {
@@ -513,7 +513,7 @@ public class MobileAgent {
 			} catch (JSONException e) {
 				return;
 			}
-			SessionStore.saveJsonToFile(mContext, alldata);
+			SessionStore.saveJsonToFile(context, alldata);
 		}
 	}
 
@@ -531,14 +531,14 @@ public class MobileAgent {
 			}
 
 			// sdkData_type must be a decimal string. Types 1, 4, 5 and 6 are handled; any other
-			// value is ignored.
+			// value is ignored, and one that is not a decimal number is logged below.
 			switch (Integer.parseInt(sdkData_type)) {
 			case 1: { // 统计事件
 				// Type 1: label plus duration queues task 8, label alone task 9, neither task 10.
 				if (iteratorContains(obj.keys(), "label")) {
 					if (iteratorContains(obj.keys(), "duration")) {
 						// duration is read as a string and parsed as a whole number of
-						// milliseconds.
+						// milliseconds; any other value is logged below and nothing is queued.
 						executor.execute(new StatTask(mContext, event_id, obj.getString("label"), Long.parseLong(obj.getString("duration")), 8));
 					} else {
 						// 加上label
@@ -574,9 +574,9 @@ public class MobileAgent {
 				break;
 
 			}
-		} catch (JSONException e) {
-			// Malformed JSON or a missing sdkData_type or eventID key ends here and is only
-			// logged.
+		} catch (JSONException | NumberFormatException e) {
+			// Malformed JSON, a missing sdkData_type or eventID key, or a type or duration that is
+			// not a whole number ends here and is only logged.
 			Log.e("MobileAgent", "webview中的JSONException" + "   " + e.toString());
 		}
 	}

@@ -71,6 +71,7 @@ final class SendDataManager
       output.flush();
       output.close();
     } catch (Exception e) {
+      if (output != null) try { output.close(); } catch (IOException ignored) {}
       return contents;
     }
 
@@ -81,9 +82,11 @@ final class SendDataManager
 
       // Only the first line is kept; sendHistory compares it with "SUCCESS".
       contents = reader.readLine();
+      reader.close();
     }
     catch (IOException e){
     }
+    connection.disconnect();
     return contents;
   }
 
@@ -171,6 +174,11 @@ final class SendDataManager
         payload.put("sessioninfo", sessionInfo);
         payload.put("appinfo", appInfo);
         payload.put("deviceinfo", deviceInfo);
+      } else {
+        // Any other record goes back into the current file, as cacheData keeps it, to travel with
+        // the next launch.
+        SessionStore.cacheJsonToFile(context, sessionInfo);
+        return;
       }
     }
     catch (JSONException e){

@@ -27,6 +27,8 @@ final class StatTask
   private String label;
   private int type;
   private int eventFlag;
+  private JSONObject data;
+  private String dataType;
 
 
   StatTask(String id, int type)
@@ -85,6 +87,13 @@ final class StatTask
     params = map;
     this.duration = duration;
     this.type = 7;
+  }
+
+  StatTask(Context context, JSONObject data, String dataType, int type) {
+    mContext = context;
+    this.data = data;
+    this.dataType = dataType;
+    this.type = type;
   }
 
   StatTask(Context context, LinkedList list,int type) {
@@ -157,18 +166,17 @@ final class StatTask
                   pageStack.clear();
           } else if (type == 15) {
               SessionStore.setOwnerThreadId(Thread.currentThread().getId());
-              JSONObject data = null;
-              String resultCode = SendDataManager.post(data, null);
+              String resultCode = SendDataManager.post(data, MobileAgent.collectUrl);
               Log.i(TAG, Thread.currentThread().getId() + "    【ON_SENDDATA:resultCode===】" + resultCode);
               if ((resultCode == null) || ("ERROR".equals(resultCode))) {
-                  if ("launch".equals(null))
+                  if ("launch".equals(dataType))
                       ((JSONObject) ((JSONArray) data.get("launch")).get(0)).put("deviceId", data.get("deviceId"));
-                  if ("launch".equals(null))
+                  if ("launch".equals(dataType))
                       try {
                           ((JSONObject) ((JSONArray) data.get("launch")).get(0)).put("deviceId", data.get("deviceId"));
                       } catch (JSONException e) {
                       }
-                  if ("errorlog".equals(null))
+                  if ("errorlog".equals(dataType))
                       try {
                           ((JSONObject) ((JSONArray) data.get("errorlog")).get(0)).put("deviceId", data.get("deviceId"));
                       } catch (JSONException e) {

@@ -1,15 +1,22 @@
 package com.caldenex.sdk.stats;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Message;
+import android.view.View;
+import android.webkit.ConsoleMessage;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
  * Forwards all calls to the wrapped WebChromeClient, except JS prompts with the
- * messages "ekv", "event" and "pagestart", which are passed to MobileAgent.
+ * messages "ekv", "event" and "pagestart", which are passed to MobileAgent. Deprecated callbacks
+ * that WebView no longer makes are left out.
  */
 final class WebChromeClientWrapper extends WebChromeClient
 {
@@ -95,5 +102,77 @@ final class WebChromeClientWrapper extends WebChromeClient
     public final void onRequestFocus(WebView view)
     {
         wrappedClient.onRequestFocus(view);
+    }
+
+    @Override
+    public final void onShowCustomView(View view, CustomViewCallback callback)
+    {
+        wrappedClient.onShowCustomView(view, callback);
+    }
+
+    @Override
+    public final void onHideCustomView()
+    {
+        wrappedClient.onHideCustomView();
+    }
+
+    @Override
+    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+    {
+        wrappedClient.onGeolocationPermissionsShowPrompt(origin, callback);
+    }
+
+    @Override
+    public final void onGeolocationPermissionsHidePrompt()
+    {
+        wrappedClient.onGeolocationPermissionsHidePrompt();
+    }
+
+    @Override
+    public final void onPermissionRequest(PermissionRequest request)
+    {
+        wrappedClient.onPermissionRequest(request);
+    }
+
+    @Override
+    public final void onPermissionRequestCanceled(PermissionRequest request)
+    {
+        wrappedClient.onPermissionRequestCanceled(request);
+    }
+
+    @Override
+    public final boolean onConsoleMessage(ConsoleMessage consoleMessage)
+    {
+        return wrappedClient.onConsoleMessage(consoleMessage);
+    }
+
+    @Override
+    public final Bitmap getDefaultVideoPoster()
+    {
+        return wrappedClient.getDefaultVideoPoster();
+    }
+
+    @Override
+    public final View getVideoLoadingProgressView()
+    {
+        return wrappedClient.getVideoLoadingProgressView();
+    }
+
+    @Override
+    public final void getVisitedHistory(ValueCallback<String[]> callback)
+    {
+        wrappedClient.getVisitedHistory(callback);
+    }
+
+    @Override
+    public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams)
+    {
+        return wrappedClient.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+    }
+
+    @Override
+    public final void onReceivedTouchIconUrl(WebView view, String url, boolean precomposed)
+    {
+        wrappedClient.onReceivedTouchIconUrl(view, url, precomposed);
     }
 }
