@@ -1,9 +1,12 @@
 // Stand-in for the app's backend, which can't be had: one small HTTP server on 127.0.0.1 that
 // answers every http://api.*.example/1.5/index.interface.php?a=..&m=.. call of the app (all those
-// hosts are one backend; see Backend for the calls) and http://collect.example/loginterface/app/collect
+// hosts are one backend; see Backend for the calls) and https://collect.example/loginterface/app/collect
 // (the statistics SDK's reports). The app reaches it as its HTTP proxy: useAsProxy() sets the JVM's
 // http.proxyHost/http.proxyPort, so each request line carries the full URL and the server routes on
-// its path and the a/m pair (from the query or the form body, which are merged).
+// its path and the a/m pair (from the query or the form body, which are merged). As the https proxy
+// (https.proxyHost/https.proxyPort, which the host sets) it answers CONNECT, ends the tunnel's TLS
+// with the key the build writes to target/standin-tls.p12 (a certificate for collect.example, which
+// the tests trust) and serves the request inside as the others.
 //
 // It reads HTTP/1.1 itself from a ServerSocket rather than using com.sun.net.httpserver, because that
 // server refuses the request line of dynamic_row (OpenClassActivity's URL ends in "&width=d%", a lone
@@ -16,6 +19,7 @@ import com.google.gson.JsonParser;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -25,16 +29,27 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 public final class BackendServer {
 
     /** The default data file, relative to the project root (the start example uses it). */
     public static final String DEFAULT_DATA = "stubs/standin/data.json";
+
+    /** The TLS key of the tunnelled requests (PKCS12, relative to the project root), made by the build. */
+    private static final String TLS_KEYSTORE = "target/standin-tls.p12";
+    private static final char[] TLS_PASSWORD = "standin".toCharArray();
+    private static SSLContext tls;
 
     private final Backend backend;
     private final ServerSocket socket;
@@ -129,6 +144,14 @@ public final class BackendServer {
             for (String header = readLine(in); !header.isEmpty(); header = readLine(in)) {
                 if (header.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(header.substring(15).trim());
             }
+            if (requestLine[0].equals("CONNECT")) {
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("UTF-8"));
+                client.getOutputStream().flush();
+                SSLSocket tunnel = (SSLSocket) tls().getSocketFactory().createSocket(client, "127.0.0.1", port(), true);
+                tunnel.setUseClientMode(false);
+                serve(tunnel);
+                return;
+            }
             byte[] body = new byte[length];
             for (int n = 0, r; n < length; n += r) {
                 if ((r = in.read(body, n, length - n)) < 0) break;
@@ -151,6 +174,22 @@ public final class BackendServer {
             } catch (IOException ignored) {
             }
         }
+    }
+
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            try (InputStream file = new FileInputStream(TLS_KEYSTORE)) {
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                keys.load(file, TLS_PASSWORD);
+                KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                managers.init(keys, TLS_PASSWORD);
+                tls = SSLContext.getInstance("TLS");
+                tls.init(managers.getKeyManagers(), null, null);
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
+        return tls;
     }
 
     private void answer(OutputStream out, String path, Map<String, String> params) throws IOException {

@@ -22,13 +22,16 @@ import standin.BackendServer;
 
 /**
  * The host's part, for the tests and the start example: the backend stand-in on 127.0.0.1 as the
- * app's proxy, the data file's user signed in as the app keeps it, and its IM messages delivered.
+ * app's http and https proxy, the data file's user signed in as the app keeps it, and its IM
+ * messages delivered.
  */
 public final class Host {
 
     public static BackendServer start() throws IOException {
         BackendServer server = BackendServer.start(new FileInputStream(BackendServer.DEFAULT_DATA));
         server.useAsProxy();
+        System.setProperty("https.proxyHost", "127.0.0.1"); // the collector's tunnel
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
         RuntimeEnvironment.getApplication().getSharedPreferences("login_info", Context.MODE_PRIVATE)
                 .edit().putString("login_info", server.loginInfo()).commit();
         EMClient.getInstance().chatManager().getAllConversations().clear();

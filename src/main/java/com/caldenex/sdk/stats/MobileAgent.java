@@ -36,7 +36,7 @@ public class MobileAgent {
 	static boolean collecting = true;
 	private static LaunchReporter eventStore = new LaunchReporter();
 	private static CrashReporter errorHandler = CrashReporter.getInstance();
-	static String collectUrl = "http://collect.example/loginterface/app/collect";
+	static String collectUrl = "https://collect.example/loginterface/app/collect";
 	static String APP_ID = "";
 	static boolean recordActivities = true;
 	static final SessionStore prefStore = new SessionStore(mContext);
