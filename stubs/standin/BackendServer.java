@@ -134,7 +134,7 @@ public final class BackendServer {
         }
     }
 
-    /** One request per connection: request line, headers, a Content-Length body; answered and closed. */
+    /** One request per connection (after CONNECT, the one in its TLS tunnel): request line, headers, a Content-Length body; answered and closed. */
     private void serve(Socket client) {
         try {
             client.setSoTimeout(10000);

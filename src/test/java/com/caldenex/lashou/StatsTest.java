@@ -175,7 +175,7 @@ public class StatsTest {
         home.findViewById(R.id.size1_top).performClick();
         RecyclerView cards = home.findViewById(R.id.service_list);
         cards.getChildAt(0).performClick();
-        sdkIdle();
+        sdkIdle(); // an event record handed to handleData (no caller does today) waits with the others
         Method handleData = Class.forName("com.caldenex.sdk.stats.SendDataManager")
                 .getDeclaredMethod("handleData", Context.class, JSONObject.class);
         handleData.setAccessible(true);
@@ -184,9 +184,9 @@ public class StatsTest {
         resume();
         JSONArray events = report(1).getJSONArray("event");
         assertEquals(3, events.length());
-        assertEquals("share", events.getJSONObject(2).getString("eventid"));
         assertEquals("plan", events.getJSONObject(0).getString("eventid"));
         assertEquals("trends", events.getJSONObject(1).getString("eventid"));
+        assertEquals("share", events.getJSONObject(2).getString("eventid"));
         assertEquals(MainActivity.class.getName(), events.getJSONObject(1).getString("pageName"));
         assertEquals(1, events.getJSONObject(1).getInt("count"));
     }
