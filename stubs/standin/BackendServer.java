@@ -8,9 +8,8 @@
 // with the key the build writes to target/standin-tls.p12 (a certificate for collect.example, which
 // the tests trust) and serves the request inside as the others.
 //
-// It reads HTTP/1.1 itself from a ServerSocket rather than using com.sun.net.httpserver, because that
-// server refuses the request line of dynamic_row (OpenClassActivity's URL ends in "&width=d%", a lone
-// '%' that java.net.URI rejects) with 400 before any handler runs.
+// It reads HTTP/1.1 itself from a ServerSocket rather than using com.sun.net.httpserver, because it
+// takes over the socket of a CONNECT for its TLS tunnel, which that server does not hand out.
 package standin;
 
 import com.google.gson.JsonArray;
