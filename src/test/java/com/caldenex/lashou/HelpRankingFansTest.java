@@ -36,9 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -98,25 +96,6 @@ public class HelpRankingFansTest {
                 .findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
     }
 
-    /** A server in the backend's place (as the app's proxy) that answers every request with body once go is open. */
-    private static HttpServer answering(String body, CountDownLatch go) throws IOException {
-        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        other.createContext("/", e -> {
-            try {
-                go.await();
-            } catch (InterruptedException ignored) {
-            }
-            byte[] bytes = body.getBytes("UTF-8");
-            e.sendResponseHeaders(200, bytes.length);
-            e.getResponseBody().write(bytes);
-            e.close();
-        });
-        other.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
-        return other;
-    }
-
     private void signIn(String userid, int type) {
         RuntimeEnvironment.getApplication().getSharedPreferences("login_info", Context.MODE_PRIVATE).edit()
                 .putString("login_info", "{\"code\":10000,\"msg\":\"\",\"data\":{\"userid\":\"" + userid
@@ -174,7 +153,7 @@ public class HelpRankingFansTest {
         assertEquals("网络超时", ShadowToast.getTextOfLatestToast());
 
         // a proxy in the way answers with its own page
-        HttpServer page = answering("<html><body>502 Bad Gateway</body></html>", new CountDownLatch(0));
+        HttpServer page = Host.answering("<html><body>502 Bad Gateway</body></html>", new CountDownLatch(0));
         try {
             activity = open(ToHelpActivity.class, null);
         } finally {
@@ -252,7 +231,7 @@ public class HelpRankingFansTest {
     @Test
     public void leavingTheListsBeforeTheirAnswersArrive() throws Exception {
         CountDownLatch left = new CountDownLatch(1);
-        HttpServer later = answering("{\"code\":10000,\"msg\":\"\",\"data\":[]}", left);
+        HttpServer later = Host.answering("{\"code\":10000,\"msg\":\"\",\"data\":[]}", left);
         try {
             Robolectric.buildActivity(MyFansActivity.class, new Intent().putExtra("type", 0)).setup().pause().stop().destroy();
             left.countDown();

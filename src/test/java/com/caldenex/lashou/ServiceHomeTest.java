@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,17 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import standin.BackendServer;
 
@@ -213,24 +210,14 @@ public class ServiceHomeTest {
     @Test
     public void errorsShowTheMessageAndStopLoading() throws Exception {
         // the home left before its two answers (home and follows) arrive
-        ServerSocket held = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        System.setProperty("http.proxyPort", String.valueOf(held.getLocalPort()));
+        CountDownLatch gone = new CountDownLatch(1);
+        HttpServer held = Host.answering("{\"data\":[]}", gone);
         MainActivity left = Robolectric.buildActivity(MainActivity.class).setup().get();
         left.getSupportFragmentManager().beginTransaction()
                 .remove(left.getSupportFragmentManager().findFragmentById(R.id.main_container)).commitNow();
-        for (int answered = 0; answered < 2; ) {
-            try (Socket request = held.accept()) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(request.getInputStream(), "UTF-8"));
-                if (in.readLine().contains("/index.interface.php?")) { // not the statistics SDK's report
-                    request.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 11\r\n\r\n{\"data\":[]}".getBytes("UTF-8"));
-                    answered++;
-                }
-                request.shutdownOutput();
-                while (in.read() != -1) ;
-            }
-        }
+        gone.countDown();
         Host.settle();
-        held.close();
+        held.stop(0);
         server.useAsProxy();
         message("sid_97", 1717700000000L, "停用的号", "");
         MainActivity activity = open();
