@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** Issue 9: the service accounts list (friends/listfollow type=sub) through the backend stand-in. */
+/** The service accounts list (friends/listfollow type=sub) through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** Issue 7: the course plan (classes/listclasses) through the backend stand-in. */
+/** The course plan (classes/listclasses) through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyRecordActivityTest {
 
