@@ -58,7 +58,7 @@ class DeviceInfoCollector
    */
   protected static String generateUniqueId(String str,Context context) {
     String uniqueId = null ;
-    TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService("phone");
+    TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
     if (localTelephonyManager == null) {
   	  //说明不是手机
       uniqueId = null;
@@ -181,7 +181,7 @@ class DeviceInfoCollector
 	try {
 		jSONObject = new JSONObject();
 		String imsi = null;
-		TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService("phone");
+		TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		// A null IMSI leaves the key out, since JSONObject.put with a null value removes the key. It
 		// is read as imei is below: only with READ_PHONE_STATE, and a failure leaves it null.
 		try {
@@ -621,12 +621,12 @@ class DeviceInfoCollector
     Location localLocation = null;
     try {
       this. locationManager = ((LocationManager)mContext
-        .getSystemService("location"));
+        .getSystemService(Context.LOCATION_SERVICE));
       
       if (!hasPermission(mContext,"android.permission.ACCESS_COARSE_LOCATION"))
         return null;
       this. lastLocation = this. locationManager
-        .getLastKnownLocation("network");
+        .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
       if (this.lastLocation != null)
         return this.lastLocation ;
       } catch (Exception localException) {

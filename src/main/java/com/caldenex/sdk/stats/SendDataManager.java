@@ -2,6 +2,7 @@ package com.caldenex.sdk.stats;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -192,9 +193,9 @@ final class SendDataManager
       String dataType = SendDataManager.dataType;
       boolean needSend = false;
 
-      // 0 is PERMISSION_GRANTED. Connectivity is checked only when the permission is held; without
+      // Connectivity is checked only when the permission is held; without
       // it the device is treated as online.
-      if ((context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", context.getPackageName()) == 0) && !isNetworkConnected(context))      {
+      if ((context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED) && !isNetworkConnected(context))      {
         needSend = false;
       }
       else if (("errorlog".equals(dataType)) ||  ("launch".equals(dataType)))      {
@@ -278,21 +279,20 @@ final class SendDataManager
     NetworkInfo gprinfo = null;
     NetworkInfo wifinfo = null;
     boolean result = false;
-    // "connectivity" is Context.CONNECTIVITY_SERVICE.
-    manager = (ConnectivityManager)connect.getSystemService("connectivity");
+    manager = (ConnectivityManager)connect.getSystemService(Context.CONNECTIVITY_SERVICE);
     if (manager == null) {
       Log.i("NM", "localConnectivityManager is null return false");
       return result;
     }
-    // 0 is TYPE_MOBILE and 1 is TYPE_WIFI. Wifi is checked only when mobile is not connected; any
+    // Wifi is checked only when mobile is not connected; any
     // other transport counts as offline.
-    gprinfo = manager.getNetworkInfo(0);
+    gprinfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
     if (gprinfo != null && gprinfo.getState() == NetworkInfo.State.CONNECTED) {
       result = true;
       Log.i("NM", "is NetworkInfo.State.CONNECTED return true");
     }
     else {
-      wifinfo = manager.getNetworkInfo(1);
+      wifinfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
       result = wifinfo != null && wifinfo.getState() == NetworkInfo.State.CONNECTED;
       Log.i("NM", "  isConnected()返回值     " + result);
     }
@@ -314,7 +314,7 @@ final class SendDataManager
       String resultCode;
       boolean needSend = true;
 
-      if ((context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", context.getPackageName()) == 0) && 	!isNetworkConnected(context)) {
+      if ((context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED) && 	!isNetworkConnected(context)) {
         needSend = false;
         Log.i("NM", "!(SendDataManager.isConnected(paramContext)))=" + (!isNetworkConnected(context)));
       }
