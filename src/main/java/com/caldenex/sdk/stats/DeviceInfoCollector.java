@@ -1,5 +1,6 @@
 package com.caldenex.sdk.stats;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -68,7 +69,7 @@ class DeviceInfoCollector
       // Permission and getDeviceId failures are swallowed so that the MAC fallback below still
       // runs.
       try {
-        if (hasPermission(context,"android.permission.READ_PHONE_STATE"))
+        if (hasPermission(context,Manifest.permission.READ_PHONE_STATE))
       	  uniqueId = localTelephonyManager.getDeviceId();
       } catch (Exception localException){};
 
@@ -185,13 +186,13 @@ class DeviceInfoCollector
 		// A null IMSI leaves the key out, since JSONObject.put with a null value removes the key. It
 		// is read as imei is below: only with READ_PHONE_STATE, and a failure leaves it null.
 		try {
-			if (hasPermission(context,"android.permission.READ_PHONE_STATE"))
+			if (hasPermission(context,Manifest.permission.READ_PHONE_STATE))
 				imsi = localTelephonyManager.getSubscriberId();
 		} catch (Exception localException){};
 		jSONObject.put("imsi", imsi);
 		String imei = "";
 		try {
-	          if (hasPermission(context,"android.permission.READ_PHONE_STATE"))
+	          if (hasPermission(context,Manifest.permission.READ_PHONE_STATE))
 	        	  imei = localTelephonyManager.getDeviceId();
 	        } catch (Exception localException){};
 		  
@@ -295,7 +296,7 @@ class DeviceInfoCollector
            // Wi-Fi wins when both Wi-Fi and mobile are connected. A missing ACCESS_NETWORK_STATE
            // grant, a null manager or no connected network gives "Unknown".
            String[] result = { "Unknown", "Unknown" };
-           if (context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE",
+           if (context.getPackageManager().checkPermission(Manifest.permission.ACCESS_NETWORK_STATE,
                    context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
                result[0] = "Unknown";
            } else {
@@ -335,7 +336,7 @@ class DeviceInfoCollector
            
            // Read as imei is: without READ_PHONE_STATE, or when the read fails, the key is left out.
            try {
-        	   if (hasPermission(context,"android.permission.READ_PHONE_STATE"))
+        	   if (hasPermission(context,Manifest.permission.READ_PHONE_STATE))
         		   jSONObject.put("phoneNo",  (( TelephonyManager )( context.getSystemService( Context . TELEPHONY_SERVICE ))).getLine1Number()) ;
            } catch (Exception localException){};
            
@@ -623,7 +624,7 @@ class DeviceInfoCollector
       this. locationManager = ((LocationManager)mContext
         .getSystemService(Context.LOCATION_SERVICE));
       
-      if (!hasPermission(mContext,"android.permission.ACCESS_COARSE_LOCATION"))
+      if (!hasPermission(mContext,Manifest.permission.ACCESS_COARSE_LOCATION))
         return null;
       this. lastLocation = this. locationManager
         .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);

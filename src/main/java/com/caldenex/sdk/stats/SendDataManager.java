@@ -1,5 +1,6 @@
 package com.caldenex.sdk.stats;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -195,7 +196,7 @@ final class SendDataManager
 
       // Connectivity is checked only when the permission is held; without
       // it the device is treated as online.
-      if ((context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED) && !isNetworkConnected(context))      {
+      if ((context.getPackageManager().checkPermission(Manifest.permission.ACCESS_NETWORK_STATE, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) && !isNetworkConnected(context))      {
         needSend = false;
       }
       else if (("errorlog".equals(dataType)) ||  ("launch".equals(dataType)))      {
@@ -314,7 +315,7 @@ final class SendDataManager
       String resultCode;
       boolean needSend = true;
 
-      if ((context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED) && 	!isNetworkConnected(context)) {
+      if ((context.getPackageManager().checkPermission(Manifest.permission.ACCESS_NETWORK_STATE, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) && 	!isNetworkConnected(context)) {
         needSend = false;
         Log.i("NM", "!(SendDataManager.isConnected(paramContext)))=" + (!isNetworkConnected(context)));
       }
