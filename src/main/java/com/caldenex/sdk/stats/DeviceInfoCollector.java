@@ -59,8 +59,8 @@ class DeviceInfoCollector
    */
   protected static String generateUniqueId(String str,Context context) {
     String uniqueId = null ;
-    TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-    if (localTelephonyManager == null) {
+    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+    if (telephonyManager == null) {
   	  //说明不是手机
       uniqueId = null;
     } else {
@@ -70,12 +70,12 @@ class DeviceInfoCollector
       // runs.
       try {
         if (hasPermission(context,Manifest.permission.READ_PHONE_STATE))
-      	  uniqueId = localTelephonyManager.getDeviceId();
+      	  uniqueId = telephonyManager.getDeviceId();
       } catch (Exception localException){};
 
       // isEmpty covers both a null id and an empty string.
       if (TextUtils.isEmpty(uniqueId)){
-        uniqueId = getMacAddress2(context);
+        uniqueId = getMacAddress(context);
         if (uniqueId == null)
       	  uniqueId = "unkonwn";
       }
@@ -107,9 +107,9 @@ class DeviceInfoCollector
   /**
    * Checks the grant for this app's own package name.
    */
-  protected static boolean hasPermission(Context context,String permiss){
+  protected static boolean hasPermission(Context context,String permission){
     PackageManager packageManager = context.getPackageManager();
-    if (packageManager.checkPermission(permiss, context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
+    if (packageManager.checkPermission(permission, context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
       return false;
     }
     return true;
@@ -182,23 +182,23 @@ class DeviceInfoCollector
 	try {
 		jSONObject = new JSONObject();
 		String imsi = null;
-		TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		// A null IMSI leaves the key out, since JSONObject.put with a null value removes the key. It
 		// is read as imei is below: only with READ_PHONE_STATE, and a failure leaves it null.
 		try {
 			if (hasPermission(context,Manifest.permission.READ_PHONE_STATE))
-				imsi = localTelephonyManager.getSubscriberId();
+				imsi = telephonyManager.getSubscriberId();
 		} catch (Exception localException){};
 		jSONObject.put("imsi", imsi);
 		String imei = "";
 		try {
 	          if (hasPermission(context,Manifest.permission.READ_PHONE_STATE))
-	        	  imei = localTelephonyManager.getDeviceId();
+	        	  imei = telephonyManager.getDeviceId();
 	        } catch (Exception localException){};
 		  
 		// "imei" falls back to the MAC address and then to "", so the key is always present.
 		if (TextUtils.isEmpty(imei)) {
-			imei = getMacAddress2(context);
+			imei = getMacAddress(context);
 			if (imei == null) {
 				imei = "";
 			}
@@ -207,7 +207,7 @@ class DeviceInfoCollector
 		
 
 		//mac地址
-		   String macAddress = getMacAddress2(context);
+		   String macAddress = getMacAddress(context);
            if (!TextUtils.isEmpty(macAddress)){
         	   jSONObject.put("mac", macAddress);
            } else {
@@ -241,7 +241,7 @@ class DeviceInfoCollector
            //运营商
            try {
         	   String operator = null;
-               String imsiString = localTelephonyManager.getSubscriberId();
+               String imsiString = telephonyManager.getSubscriberId();
                // Only these five prefixes give a value, namely the first five digits. Any other id
                // gives "", and a null id reaches the catch, which also writes "".
                if (imsiString.startsWith("46000") || imsiString.startsWith("46002") || imsiString.startsWith("46007")) {
@@ -529,7 +529,7 @@ class DeviceInfoCollector
    * @param context
    * @return 获取失败时返回 null
    */
-  private  static  String  getMacAddress2(Context context) {
+  private  static  String  getMacAddress(Context context) {
 	  // Returns null when the Wi-Fi service or its connection info is unavailable.
 	  String macAddress =null;
 	    WifiInfo wifiInfo = null;
