@@ -268,16 +268,16 @@ class DeviceInfoCollector
            if (cf != null && cf.locale != null) {
                //国家名
         	   jSONObject.put("country", cf.locale.getDisplayCountry());
-               Calendar _calendar = Calendar.getInstance(cf.locale);
-               if (_calendar != null) {
-                   TimeZone _timeZone = ((Calendar)_calendar).getTimeZone();                  
-                   String _tz;
-                   if (_timeZone != null) {
+               Calendar calendar = Calendar.getInstance(cf.locale);
+               if (calendar != null) {
+                   TimeZone timeZone = calendar.getTimeZone();                  
+                   String offsetHours;
+                   if (timeZone != null) {
                        // Whole hours of the raw offset, ignoring daylight saving. For example,
                        // 28800000 ms gives "GMT+8", 19800000 ms truncates to "GMT+5", and
                        // -18000000 ms gives "GMT-5".
-                       _tz = _timeZone.getRawOffset() / 3600000 + "";
-                       jSONObject.put("timezone", (_tz.startsWith("-") ? "GMT" : "GMT+")+_tz);
+                       offsetHours = timeZone.getRawOffset() / 3600000 + "";
+                       jSONObject.put("timezone", (offsetHours.startsWith("-") ? "GMT" : "GMT+")+offsetHours);
                    } else {
                 	   // 默认时区
                 	   jSONObject.put("timezone", "GMT+8");
@@ -362,12 +362,12 @@ class DeviceInfoCollector
          
            StringBuilder sb = new StringBuilder();
            // A fresh instance is used because the location state lives in instance fields.
-           DeviceInfoCollector localDeviceInfoCollector = new DeviceInfoCollector(context);
-           Location localLocation = localDeviceInfoCollector.getLastKnownLocation();
-           sb.append(localDeviceInfoCollector.describeLocation(localLocation, context));
-           if (localLocation != null) {
-        	   jSONObject.put("latitude", String.valueOf(localLocation.getLatitude()));
-        	   jSONObject.put("longitude", String.valueOf(localLocation.getLongitude()));
+           DeviceInfoCollector collector = new DeviceInfoCollector(context);
+           Location location = collector.getLastKnownLocation();
+           sb.append(collector.describeLocation(location, context));
+           if (location != null) {
+        	   jSONObject.put("latitude", String.valueOf(location.getLatitude()));
+        	   jSONObject.put("longitude", String.valueOf(location.getLongitude()));
            } else {
         	   // Without a fix these are the numbers -1.0, while real coordinates are stored as
         	   // strings.
@@ -549,22 +549,22 @@ class DeviceInfoCollector
    * when the geocoder lookup throws IOException, the result is "Unknown". When the geocoder gives
    * a country name it is returned directly; otherwise the joined address lines are returned.
    */
-  public String describeLocation(Location paramLocation, Context context){
+  public String describeLocation(Location location, Context context){
 	StringBuilder localStringBuilder = new StringBuilder();
     String locationText = "Unknown";
-    if (paramLocation == null) {
-            paramLocation = this. lastLocation;
+    if (location == null) {
+            location = this. lastLocation;
     }
-    if (paramLocation != null) {
-            double latitude = paramLocation.getLatitude();
-            double longitude = paramLocation.getLongitude();
-            Geocoder localGeocoder = new Geocoder(context,
+    if (location != null) {
+            double latitude = location.getLatitude();
+            double longitude = location.getLongitude();
+            Geocoder geocoder = new Geocoder(context,
                             Locale.CHINA);
             try {
-                    List localList = localGeocoder.getFromLocation(latitude, longitude, 1);
+                    List addresses = geocoder.getFromLocation(latitude, longitude, 1);
                     StringBuilder addressBuilder = new StringBuilder();
-                    if (localList.size() > 0) {
-                            Address address = (Address) localList.get(0);
+                    if (addresses.size() > 0) {
+                            Address address = (Address) addresses.get(0);
 
                             
                             for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
