@@ -87,12 +87,11 @@ class DeviceInfoCollector
 
  //检测是否被root过
   private static String checkRoot() {
-    String[] arrayOfString = { "/system/bin/", "/system/xbin/", "/system/sbin/", "/sbin/", "/vendor/bin/" };
+    String[] suDirs = { "/system/bin/", "/system/xbin/", "/system/sbin/", "/sbin/", "/vendor/bin/" };
     // The bound 5 matches the array length, so adding a directory means raising it too.
     for (int i = 0; i < 5; i++) {
       try {
-        boolean bool = new File(arrayOfString[i] + "su").exists();
-        if (bool)
+        if (new File(suDirs[i] + "su").exists())
           return "Y";
       }
       catch (Exception localException) {
@@ -117,15 +116,15 @@ class DeviceInfoCollector
  
   // 读取 /proc/cpuinfo 第一行冒号后的内容
   private static String getCpuInfo() {
-    FileReader localFileReader;
+    FileReader fileReader;
     String str = null;
     try {
-      localFileReader = new FileReader("/proc/cpuinfo");
+      fileReader = new FileReader("/proc/cpuinfo");
       try {
-        BufferedReader localBufferedReader = new BufferedReader(localFileReader, 1024);
-        str = localBufferedReader.readLine();
-        localBufferedReader.close();
-        localFileReader.close();
+        BufferedReader reader = new BufferedReader(fileReader, 1024);
+        str = reader.readLine();
+        reader.close();
+        fileReader.close();
       } catch (IOException localIOException) {
       }
     } catch (FileNotFoundException localFileNotFoundException) {
@@ -392,10 +391,10 @@ class DeviceInfoCollector
   protected static synchronized JSONObject loadCachedJson(Context context)
   {
     JSONObject localJSONObject = null;
-    String sendAvgFileName = SessionStore.getCurrentFileName(context);
+    String fileName = SessionStore.getCurrentFileName(context);
     try
     {
-      FileInputStream fis= context.openFileInput(sendAvgFileName);
+      FileInputStream fis= context.openFileInput(fileName);
       byte[] data = new byte[1024*16];
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       int len;
@@ -408,16 +407,16 @@ class DeviceInfoCollector
       } finally {
         fis.close();
       }
-      String localStringBuilder = bytes.toString();
+      String contents = bytes.toString();
       // An empty file returns null and is left in place.
-      if (localStringBuilder.length() == 0){
+      if (contents.length() == 0){
         return localJSONObject ;
       } else {
         try {
           // The file is deleted before parsing, so a read file is gone either way. Because the
           // method is synchronized, two concurrent calls cannot both load it.
           SessionStore.deleteCurrentFile(context);
-          return new JSONObject(new String(localStringBuilder));
+          return new JSONObject(contents);
         } catch (JSONException localJSONException) {
           Log.i("CDM", "[固定缓存文件中的数据] catch  localJSONException="+localJSONException);
           fis.close();
@@ -452,11 +451,11 @@ class DeviceInfoCollector
 
     // Unlike loadCachedJson, a file that parses is kept; only an unparsable file is deleted.
     // Returns null when there is no file or it is empty or unreadable.
-    String CachedFileName = SessionStore.findCachedFileName(context);
-    if (CachedFileName != null) {
+    String cachedFileName = SessionStore.findCachedFileName(context);
+    if (cachedFileName != null) {
       try
       {
-          FileInputStream fis= context.openFileInput(CachedFileName);
+          FileInputStream fis= context.openFileInput(cachedFileName);
           
           byte[] data = new byte[1024*16];
           ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -468,17 +467,17 @@ class DeviceInfoCollector
           } finally {
             fis.close();
           }
-          String localStringBuilder = bytes.toString();
-          if (localStringBuilder.length() == 0){
+          String contents = bytes.toString();
+          if (contents.length() == 0){
             return localJSONObject ;
           } else {
             try {
-              localJSONObject = new JSONObject(new String(localStringBuilder));
+              localJSONObject = new JSONObject(contents);
               return localJSONObject ;
             } catch (JSONException localJSONException) {
               fis.close();
               Log.i("CDM", "catch JSONException");
-              SessionStore.deleteCachedFile(context, CachedFileName);
+              SessionStore.deleteCachedFile(context, cachedFileName);
               //删除数据有问题的文件
               return localJSONObject ;
             } catch (Exception e) {
@@ -509,9 +508,9 @@ class DeviceInfoCollector
 	      if (appInfo != null && appInfo.metaData != null) {
 	        // getString returns null for a numeric meta-data value, so getInt is tried next; a
 	        // missing key then gives "0". Any failure returns "".
-	        String CHANNEL = appInfo.metaData.getString("CHANNEL");
-	        if (CHANNEL != null) 
-	          return CHANNEL ;
+	        String channel = appInfo.metaData.getString("CHANNEL");
+	        if (channel != null) 
+	          return channel ;
 	        else {
 	        	return appInfo.metaData.getInt("CHANNEL")+"";
 	        }
