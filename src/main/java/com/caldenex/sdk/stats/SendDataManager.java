@@ -275,26 +275,26 @@ final class SendDataManager
   /**
    * 判断当前网络是否是连接状态
    */
-  private static boolean isNetworkConnected(Context connect){
+  private static boolean isNetworkConnected(Context context){
     ConnectivityManager manager = null;
-    NetworkInfo gprinfo = null;
-    NetworkInfo wifinfo = null;
+    NetworkInfo mobileInfo = null;
+    NetworkInfo wifiInfo = null;
     boolean result = false;
-    manager = (ConnectivityManager)connect.getSystemService(Context.CONNECTIVITY_SERVICE);
+    manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
     if (manager == null) {
       Log.i("NM", "localConnectivityManager is null return false");
       return result;
     }
     // Wifi is checked only when mobile is not connected; any
     // other transport counts as offline.
-    gprinfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-    if (gprinfo != null && gprinfo.getState() == NetworkInfo.State.CONNECTED) {
+    mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+    if (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) {
       result = true;
       Log.i("NM", "is NetworkInfo.State.CONNECTED return true");
     }
     else {
-      wifinfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-      result = wifinfo != null && wifinfo.getState() == NetworkInfo.State.CONNECTED;
+      wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+      result = wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED;
       Log.i("NM", "  isConnected()返回值     " + result);
     }
     return result;
