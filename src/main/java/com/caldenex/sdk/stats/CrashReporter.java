@@ -90,29 +90,29 @@ final class CrashReporter implements Thread.UncaughtExceptionHandler {
                 if (prefs != null) {
 
                     String currentTime = System.currentTimeMillis() + "";
-                    String sessionner = prefs.getString("sessionid", "");
+                    String sessionId = prefs.getString("sessionid", "");
 
-                    JSONObject local1 = new JSONObject();
-                    JSONObject local2 = new JSONObject();
-                    JSONObject local3 = new JSONObject();
+                    JSONObject errorInfo = new JSONObject();
+                    JSONObject sessionInfo = new JSONObject();
+                    JSONObject report = new JSONObject();
                     try {
-                        local1.put("cause", cause);
-                        local1.put("stacktrace", error_stack);// 异常信息
-                        local1.put("datetime", currentTime);// 程序崩溃的时间戳
-                        local2.put("sessionid", sessionner);// sessionid
+                        errorInfo.put("cause", cause);
+                        errorInfo.put("stacktrace", error_stack);// 异常信息
+                        errorInfo.put("datetime", currentTime);// 程序崩溃的时间戳
+                        sessionInfo.put("sessionid", sessionId);// sessionid
                         // Resulting shape: {appinfo, sessioninfo:{sessionid, errorlog:[{cause,
                         // stacktrace, datetime}]}, deviceinfo}.
-                        local2.put("errorlog", new JSONArray().put(local1));
-                        local3.put("appinfo", appinfo);
-                        local3.put("sessioninfo", local2);
-                        local3.put("deviceinfo", deviceinfo);
+                        sessionInfo.put("errorlog", new JSONArray().put(errorInfo));
+                        report.put("appinfo", appinfo);
+                        report.put("sessioninfo", sessionInfo);
+                        report.put("deviceinfo", deviceinfo);
                     } catch (JSONException e) {
                         defaultHandler.uncaughtException(thread, ex);
                         android.os.Process.killProcess(android.os.Process.myPid());
                         System.exit(1);
                         return;
                     }
-                    SessionStore.saveJsonToFile(mContext, local3);
+                    SessionStore.saveJsonToFile(mContext, report);
 
                 }
             }
