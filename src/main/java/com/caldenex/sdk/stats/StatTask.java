@@ -61,19 +61,19 @@ final class StatTask
     this.type = 11;
   }
 
-  StatTask(Context context, String id, String page, int type) {
+  StatTask(Context context, String id, String label, int type) {
     mContext = context;
     this.name = id;
-    this.label = page;
+    this.label = label;
     // The type argument is ignored; this form always yields 9.
     this.type = 9;
   }
 
 
-  StatTask(Context context, String id, String page, long duration, int type) {
+  StatTask(Context context, String id, String label, long duration, int type) {
     mContext = context;
     this.name = id;
-    this.label = page;
+    this.label = label;
     this.duration = duration;
     // The type argument is ignored; this form always yields 8.
     this.type = 8;
