@@ -40,8 +40,8 @@ final class SessionStore {
         ownerThreadId = id;
     }
 
-    protected SessionStore(Context paramContext) {
-        this.mContext = paramContext;
+    protected SessionStore(Context context) {
+        this.mContext = context;
     }
 
     protected static void deleteCachedFile(Context context, String fname) {
@@ -269,9 +269,9 @@ final class SessionStore {
     /**
      * Returns null for a null context, and callers check for it.
      */
-    protected static synchronized SharedPreferences getPreferences(Context paramContext) {
-        return paramContext != null ? paramContext.getSharedPreferences(
-                "xywy_sdk_sp" + paramContext.getPackageName(),
+    protected static synchronized SharedPreferences getPreferences(Context context) {
+        return context != null ? context.getSharedPreferences(
+                "xywy_sdk_sp" + context.getPackageName(),
                 Context.MODE_PRIVATE) : null;
     }
 
@@ -365,13 +365,13 @@ final class SessionStore {
      * Always writes a new numbered file. The file name is picked under the class lock, but the
      * write is not. Errors are ignored.
      */
-    protected static void saveJsonToFile(Context paramContext,
-                                      JSONObject paramJSONObject) {
-        String fname = getNewFileName(paramContext);
+    protected static void saveJsonToFile(Context context,
+                                      JSONObject json) {
+        String fname = getNewFileName(context);
         FileOutputStream fosWriter = null;
         try {
-            fosWriter = paramContext.openFileOutput(fname, Context.MODE_PRIVATE);
-            fosWriter.write(paramJSONObject.toString().getBytes());
+            fosWriter = context.openFileOutput(fname, Context.MODE_PRIVATE);
+            fosWriter.write(json.toString().getBytes());
             fosWriter.flush();
         } catch (Exception e) {
         } finally {
