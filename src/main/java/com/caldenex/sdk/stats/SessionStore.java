@@ -144,24 +144,24 @@ final class SessionStore {
         // 记录程序开始运行的时间
         long currenttime = System.currentTimeMillis();
 
-        SharedPreferences.Editor localEditor = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
 
         // 是否是第一次运行程序 ; 是否记录Session
         if (firstSession || MobileAgent.collecting) {
             // The session id is replaced for the first session in this process, or whenever
             // collecting is on. Otherwise the stored id stays.
-            localEditor.putString("sessionid", sessionId);
+            editor.putString("sessionid", sessionId);
             firstSession = false;
         }
 
         // 记录程序的开始的时间戳
-        localEditor.putLong("start_millis", currenttime);
+        editor.putLong("start_millis", currenttime);
 
         // An end time of -1 and a duration of 0 mark an open session with no time counted yet.
-        localEditor.putLong("end_millis", -1);
-        localEditor.putLong("duration", 0);
-        localEditor.putString("activities", "");
-        localEditor.commit();
+        editor.putLong("end_millis", -1);
+        editor.putLong("duration", 0);
+        editor.putString("activities", "");
+        editor.commit();
     }
 
     /**
@@ -173,10 +173,10 @@ final class SessionStore {
             return;
         mContext = context;
 
-        SharedPreferences localSharedPreferences = getPreferences(this.mContext);
-        if (localSharedPreferences != null) {
+        SharedPreferences prefs = getPreferences(this.mContext);
+        if (prefs != null) {
             // 获取StartActivity的时间戳
-            long startTimeStamp = localSharedPreferences.getLong("start_millis",
+            long startTimeStamp = prefs.getLong("start_millis",
                     -1L);
             // A start time of -1 means no session is open, so a second call for the same session
             // does nothing.
@@ -186,12 +186,12 @@ final class SessionStore {
                 // Example: a start of 10000 and an end of 25000 give 15000 ms. With a stored
                 // duration of 5000, the new total is 20000.
                 long duration = endTimeStamp - startTimeStamp;
-                long previousDuration = localSharedPreferences.getLong("duration", 0);
-                SharedPreferences.Editor localEditor = localSharedPreferences
+                long previousDuration = prefs.getLong("duration", 0);
+                SharedPreferences.Editor editor = prefs
                         .edit();
 
                 if (MobileAgent.recordActivities) {
-                    String activitys = localSharedPreferences.getString("activities", "");
+                    String activitys = prefs.getString("activities", "");
                     String activityName = context.getClass().getName();
                     try {
                         if (!"".equals(activitys)) {
@@ -201,17 +201,17 @@ final class SessionStore {
                         // "[A,15000,25000];[B,3000,29000]".
                         activitys += "[" + activityName + "," + duration
                                 + "," + System.currentTimeMillis() + "]";
-                        localEditor.remove("activities");
-                        localEditor.putString("activities", activitys);
+                        editor.remove("activities");
+                        editor.putString("activities", activitys);
                     } catch (Exception localException) {
                     }
                 }
 
                 // Setting the start time back to -1 closes the session.
-                localEditor.putLong("start_millis", -1L);
-                localEditor.putLong("end_millis", endTimeStamp);
-                localEditor.putLong("duration", duration + previousDuration);
-                localEditor.commit();
+                editor.putLong("start_millis", -1L);
+                editor.putLong("end_millis", endTimeStamp);
+                editor.putLong("duration", duration + previousDuration);
+                editor.commit();
 
                 // An upload task is queued only when a cached file exists and an executor is set.
                 String fname = findCachedFileName(context);
@@ -236,15 +236,14 @@ final class SessionStore {
 
         if (MobileAgent.isSessionActive(prefs) && MobileAgent.collecting) {
             Long currenttime = System.currentTimeMillis();
-            SharedPreferences.Editor localEditor = prefs.edit();
+            SharedPreferences.Editor editor = prefs.edit();
 
             // 记录程序的开始的时间戳
-            localEditor.putLong("start_millis", currenttime);
+            editor.putLong("start_millis", currenttime);
 
-            localEditor.putLong("end_millis", -1L);
-            localEditor.commit();
+            editor.putLong("end_millis", -1L);
+            editor.commit();
 
-            String sessionId = prefs.getString("sessionid", null);
         } else {
             // A missing key counts as a first start. On a first start, the id is stored before
             // reportLaunch runs.
