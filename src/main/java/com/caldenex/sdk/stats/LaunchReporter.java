@@ -16,7 +16,7 @@ final class LaunchReporter
 		if (duration <= 0){
 			duration = 0l;
 		}
-		String datatime = spf.getString("firstdate", System.currentTimeMillis()+"");
+		String datetime = spf.getString("firstdate", System.currentTimeMillis()+"");
 		boolean isfirstStartApp = spf.getBoolean("firstStartApp", true);
 		SharedPreferences.Editor edit = spf.edit();
 		
@@ -32,7 +32,7 @@ final class LaunchReporter
 			jSONObject.put("firstStartApp", isfirstStartApp);
 			jSONObject.put("userId", userId);
 			jSONObject.put("userType", userType);
-			jSONObject.put("datetime", datatime);
+			jSONObject.put("datetime", datetime);
 			jSONObject.put("duration", String.valueOf(duration));
 			if (MobileAgent.recordActivities) {
 				//发送用户行为轨迹

@@ -34,7 +34,7 @@ public class MobileAgent {
 	private static long sessionTimeout = 30000L; // 毫秒
 
 	static boolean collecting = true;
-	private static LaunchReporter eventStore = new LaunchReporter();
+	private static LaunchReporter launchReporter = new LaunchReporter();
 	private static CrashReporter errorHandler = CrashReporter.getInstance();
 	static String collectUrl = "https://collect.example/loginterface/app/collect";
 	static String APP_ID = "";
@@ -210,7 +210,7 @@ public class MobileAgent {
 		while (iterator.hasNext()) {
 			String key = iterator.next().toString();
 			// Consumes the iterator, so callers pass a fresh obj.keys() for each lookup.
-			if (key.toString().equals(str)) {
+			if (key.equals(str)) {
 				return true;
 			}
 		}

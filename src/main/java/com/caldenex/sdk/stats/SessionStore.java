@@ -31,7 +31,7 @@ final class SessionStore {
      * 1500-byte payload is at least 1024, so it is rolled over at once.
      */
     private static int maxFileSize = 1024;
-    private static LaunchReporter helper = new LaunchReporter();
+    private static LaunchReporter launchReporter = new LaunchReporter();
 
 
     private Context mContext;

@@ -37,7 +37,7 @@ final class StatUtils {
      */
     static JSONObject buildEventJson(Map params, String eventId, SharedPreferences prefs, Context context){
         JSONObject event = new JSONObject();
-        String time = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
+        String time = String.valueOf(System.currentTimeMillis());
         try{
             event.put("eventid", eventId);
             event.put("datetime", time);
