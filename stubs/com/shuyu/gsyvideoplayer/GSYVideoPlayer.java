@@ -85,7 +85,7 @@ public class GSYVideoPlayer extends FrameLayout {
 
     /** Brings the fullscreen player of context back to its place; true when there was one. */
     public static boolean backFromWindowFull(Context context) {
-        ViewGroup content = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
         View last = content.getChildAt(content.getChildCount() - 1);
         if (!(last instanceof GSYVideoPlayer) || !((GSYVideoPlayer) last).mIfCurrentIsFullscreen) {
             return false;
