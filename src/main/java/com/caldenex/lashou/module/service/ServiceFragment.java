@@ -133,7 +133,7 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
 
     @Override
     protected void initData(Bundle bundle) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Log.e("tag", "getStatusBarHeight=" + CommonUtils.getStatusBarHeight(getActivity()));
         }
     }
@@ -317,8 +317,8 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
                 startActivity(new Intent(YMApplication.getAppContext(), CheckBookActivity.class));
             }
         });
-        ImageLoadUtils.INSTANCE.loadRoundedImageView(check_book, "drawable://2130837711", R.drawable.check_project_two, 5);
-        ImageLoadUtils.INSTANCE.loadRoundedImageView(medicine_helper, "drawable://2130838019", R.drawable.img_yongyaozhushou, 5);
+        ImageLoadUtils.INSTANCE.loadRoundedImageView(check_book, "drawable://" + R.drawable.check_project_two, R.drawable.check_project_two, 5);
+        ImageLoadUtils.INSTANCE.loadRoundedImageView(medicine_helper, "drawable://" + R.drawable.img_yongyaozhushou, R.drawable.img_yongyaozhushou, 5);
 
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
