@@ -208,8 +208,7 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                Gson gson = new Gson();
-                IsFollowData data = gson.fromJson(result, IsFollowData.class);
+                IsFollowData data = new Gson().fromJson(result, IsFollowData.class);
                 if (data != null) {
                     if (data.getCode().equals("10000")) {
                         FollowUtil.addFollow(YMApplication.getAppContext(), userData.getUserid(), uuid);
@@ -476,20 +475,20 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
             if (object.getInt("code") == 10000) {
                 sortList.clear();
                 sortList = getServiceChatList();
-                String objectString = object.getString("top");
-                if (!TextUtils.isEmpty(objectString)) {
-                    JSONObject object1 = new JSONObject(objectString);
-                    if (object1.has("createtime")) {
+                String topString = object.getString("top");
+                if (!TextUtils.isEmpty(topString)) {
+                    JSONObject top = new JSONObject(topString);
+                    if (top.has("createtime")) {
                         ServiceHomeBean rank = new ServiceHomeBean();
-                        rank.setTime(object1.getLong("createtime"));
+                        rank.setTime(top.getLong("createtime"));
                         rank.setId("rank");
                         MessageBean bean = new MessageBean();
                         bean.setFromRealName("帮扶排行榜");
                         MessageBean rankBean = new MessageBean();
                         bean.setBean(rankBean);
                         rank.setBean(bean);
-                        rankBean.setTitle(object1.getString("topnum"));
-                        rankBean.setIntro(object1.getString("intro"));
+                        rankBean.setTitle(top.getString("topnum"));
+                        rankBean.setIntro(top.getString("intro"));
                         rankBean.setType(0);
                         sortList.add(new Pair<>(rank.getTime(), rank));
                     }
@@ -565,11 +564,11 @@ public class ServiceFragment extends YMBaseFragment implements PopupWindow.OnDis
                         HelpListBean bean = new Gson().fromJson(t, HelpListBean.class);
                         if (bean == null || bean.getData() == null)
                             return;
-                        String id = "";
+                        String followIds = "";
                         for (HelpBean b : bean.getData()) {
-                            id += (b.getHname() + ",");
+                            followIds += (b.getHname() + ",");
                         }
-                        FollowUtil.saveFollowIds(YMApplication.getAppContext(), userData.getUserid(), id);
+                        FollowUtil.saveFollowIds(YMApplication.getAppContext(), userData.getUserid(), followIds);
 
                     }
                 });
