@@ -1,51 +1,43 @@
 package com.caldenex.lashou.module.service.open;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.caldenex.lashou.R;
-import com.caldenex.lashou.widget.PasteEditText;
 
 public class OpenClassActivity$$ViewBinder<T extends OpenClassActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_detail, "field 'tv_detail'");
-    target.tv_detail = (TextView) finder.castView(view, R.id.tv_detail, "field 'tv_detail'");
+    target.tv_detail = finder.castView(view, R.id.tv_detail, "field 'tv_detail'");
     view = finder.findRequiredView(source, R.id.tv_comment, "field 'tv_comment'");
-    target.tv_comment = (TextView) finder.castView(view, R.id.tv_comment, "field 'tv_comment'");
+    target.tv_comment = finder.castView(view, R.id.tv_comment, "field 'tv_comment'");
     view = finder.findRequiredView(source, R.id.open_class_pager, "field 'open_class_pager'");
-    target.open_class_pager = (ViewPager) finder.castView(view, R.id.open_class_pager, "field 'open_class_pager'");
+    target.open_class_pager = finder.castView(view, R.id.open_class_pager, "field 'open_class_pager'");
     view = finder.findRequiredView(source, R.id.rl_menu, "field 'rl_menu'");
-    target.rl_menu = (LinearLayout) finder.castView(view, R.id.rl_menu, "field 'rl_menu'");
+    target.rl_menu = finder.castView(view, R.id.rl_menu, "field 'rl_menu'");
     view = finder.findRequiredView(source, R.id.rl_bottom_tiez, "field 'rl_bottom_tiez'");
-    target.rl_bottom_tiez = (RelativeLayout) finder.castView(view, R.id.rl_bottom_tiez, "field 'rl_bottom_tiez'");
+    target.rl_bottom_tiez = finder.castView(view, R.id.rl_bottom_tiez, "field 'rl_bottom_tiez'");
     view = finder.findRequiredView(source, R.id.et_sendmmot_tiz, "field 'et_sendmmot_tiz'");
-    target.et_sendmmot_tiz = (PasteEditText) finder.castView(view, R.id.et_sendmmot_tiz, "field 'et_sendmmot_tiz'");
+    target.et_sendmmot_tiz = finder.castView(view, R.id.et_sendmmot_tiz, "field 'et_sendmmot_tiz'");
     view = finder.findRequiredView(source, R.id.praise_imgbtn, "field 'praise_imgbtn'");
-    target.praise_imgbtn = (ImageView) finder.castView(view, R.id.praise_imgbtn, "field 'praise_imgbtn'");
+    target.praise_imgbtn = finder.castView(view, R.id.praise_imgbtn, "field 'praise_imgbtn'");
     view = finder.findRequiredView(source, R.id.unread_address_number, "field 'unread_address_number'");
-    target.unread_address_number = (TextView) finder.castView(view, R.id.unread_address_number, "field 'unread_address_number'");
+    target.unread_address_number = finder.castView(view, R.id.unread_address_number, "field 'unread_address_number'");
     view = finder.findRequiredView(source, R.id.video_image, "field 'video_image'");
-    target.video_image = (ImageView) finder.castView(view, R.id.video_image, "field 'video_image'");
+    target.video_image = finder.castView(view, R.id.video_image, "field 'video_image'");
     view = finder.findRequiredView(source, R.id.detail_player, "field 'detailPlayer'");
-    target.detailPlayer = (StandardGSYVideoPlayer) finder.castView(view, R.id.detail_player, "field 'detailPlayer'");
+    target.detailPlayer = finder.castView(view, R.id.detail_player, "field 'detailPlayer'");
     view = finder.findRequiredView(source, R.id.btn_new_comnent, "field 'newCountBtn'");
-    target.newCountBtn = (Button) finder.castView(view, R.id.btn_new_comnent, "field 'newCountBtn'");
+    target.newCountBtn = finder.castView(view, R.id.btn_new_comnent, "field 'newCountBtn'");
     view = finder.findRequiredView(source, R.id.img_gif, "field 'loadingImg'");
-    target.loadingImg = (ImageView) finder.castView(view, R.id.img_gif, "field 'loadingImg'");
+    target.loadingImg = finder.castView(view, R.id.img_gif, "field 'loadingImg'");
     view = finder.findRequiredView(source, R.id.layout_loading, "field 'layout_loading'");
-    target.layout_loading = (RelativeLayout) finder.castView(view, R.id.layout_loading, "field 'layout_loading'");
+    target.layout_loading = finder.castView(view, R.id.layout_loading, "field 'layout_loading'");
     view = finder.findRequiredView(source, R.id.layout_root, "field 'rootLayout'");
-    target.rootLayout = (RelativeLayout) finder.castView(view, R.id.layout_root, "field 'rootLayout'");
+    target.rootLayout = finder.castView(view, R.id.layout_root, "field 'rootLayout'");
   }
 
   @Override

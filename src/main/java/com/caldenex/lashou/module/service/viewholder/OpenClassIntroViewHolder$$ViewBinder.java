@@ -1,7 +1,6 @@
 package com.caldenex.lashou.module.service.viewholder;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ public class OpenClassIntroViewHolder$$ViewBinder<T extends OpenClassIntroViewHo
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Throws if the layout has no detail view or if that view is not a TextView.
-        view = (View) finder.findRequiredView(source, R.id.detail, "field 'detail'");
-        target.detail = (TextView) finder.castView(view, R.id.detail, "field 'detail'");
+        view = finder.findRequiredView(source, R.id.detail, "field 'detail'");
+        target.detail = finder.castView(view, R.id.detail, "field 'detail'");
     }
 
     @Override

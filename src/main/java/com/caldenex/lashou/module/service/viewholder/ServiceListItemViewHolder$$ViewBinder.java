@@ -1,8 +1,6 @@
 package com.caldenex.lashou.module.service.viewholder;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,10 +11,10 @@ public class ServiceListItemViewHolder$$ViewBinder<T extends ServiceListItemView
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Both lookups throw if the layout lacks the id or the view has the wrong type.
-        view = (View) finder.findRequiredView(source, R.id.avatar, "field 'avatar'");
-        target.avatar = (ImageView) finder.castView(view, R.id.avatar, "field 'avatar'");
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
-        target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
+        view = finder.findRequiredView(source, R.id.avatar, "field 'avatar'");
+        target.avatar = finder.castView(view, R.id.avatar, "field 'avatar'");
+        view = finder.findRequiredView(source, R.id.name, "field 'name'");
+        target.name = finder.castView(view, R.id.name, "field 'name'");
     }
 
     @Override
