@@ -47,9 +47,9 @@ public class BackTitleView extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(this.mContext).inflate(R.layout.view_titlebar_back, this, true);
-        this.titleText = (TextView) this.findViewById(R.id.text_title);
-        this.backImg = (ImageView) this.findViewById(R.id.img_back);
-        this.rightText = (TextView) this.findViewById(R.id.text_right);
+        this.titleText = this.findViewById(R.id.text_title);
+        this.backImg = this.findViewById(R.id.img_back);
+        this.rightText = this.findViewById(R.id.text_right);
     }
 
     private void initAction() {

@@ -43,8 +43,8 @@ public class RightTitleView extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(this.mContext).inflate(R.layout.view_titlebar_right_icon, this, true);
-        this.titleText = (TextView) this.findViewById(R.id.text_title);
-        this.rightImg = (ImageView) this.findViewById(R.id.img_right);
+        this.titleText = this.findViewById(R.id.text_title);
+        this.rightImg = this.findViewById(R.id.img_right);
     }
 
     private void initAction() {

@@ -40,8 +40,8 @@ public class ServiceBigImageItemView extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(this.mContext).inflate(R.layout.view_big_image_service, this, true);
-        this.titleText = (TextView) this.findViewById(R.id.text_title);
-        this.timeText = (TextView) this.findViewById(R.id.text_time);
+        this.titleText = this.findViewById(R.id.text_title);
+        this.timeText = this.findViewById(R.id.text_time);
     }
 
     private void initActions() {

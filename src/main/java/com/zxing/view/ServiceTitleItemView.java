@@ -40,11 +40,11 @@ public class ServiceTitleItemView extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(this.mContext).inflate(R.layout.view_service_item_title, this, true);
-        this.cardIcon = (ImageView) this.findViewById(R.id.card_icon);
-        this.nameText = (TextView) this.findViewById(R.id.text_name);
-        this.timeText = (TextView) this.findViewById(R.id.text_time);
-        this.titleText = (TextView) this.findViewById(R.id.text_title);
-        this.desText = (TextView) this.findViewById(R.id.text_des);
+        this.cardIcon = this.findViewById(R.id.card_icon);
+        this.nameText = this.findViewById(R.id.text_name);
+        this.timeText = this.findViewById(R.id.text_time);
+        this.titleText = this.findViewById(R.id.text_title);
+        this.desText = this.findViewById(R.id.text_des);
     }
 
     /**
