@@ -17,8 +17,8 @@ public class ProgressDialog extends Dialog {
 	public ProgressDialog(Context context, String content) {
 		super(context, R.style.progress_dialog);
 		View view = View.inflate(context, R.layout.progress_dialog, null);
-		txt = (TextView) view.findViewById(R.id.progress_dialog_txt);
-		gifImg = (ImageView) view.findViewById(R.id.img_gif);
+		txt = view.findViewById(R.id.progress_dialog_txt);
+		gifImg = view.findViewById(R.id.img_gif);
 		txt.setText(content);
 		this.getWindow().setBackgroundDrawableResource(R.drawable.loading_bg);
 		setContentView(view);

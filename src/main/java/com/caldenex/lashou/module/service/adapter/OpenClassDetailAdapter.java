@@ -69,7 +69,7 @@ public class OpenClassDetailAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView tag = (TextView) holder.itemView.findViewById(R.id.tag);
+        TextView tag = holder.itemView.findViewById(R.id.tag);
         View top_line = holder.itemView.findViewById(R.id.top_line);
         View bottom_line = holder.itemView.findViewById(R.id.bottom_line);
         // The head section shows an empty header with its tag and lines hidden.

@@ -53,7 +53,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListItemView
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView tv = (TextView) holder.itemView.findViewById(R.id.tag);
+        TextView tv = holder.itemView.findViewById(R.id.tag);
         // Shows the full type of the first row in the group, not just the character used as the
         // id.
         tv.setText(mList.get(position).getType());
