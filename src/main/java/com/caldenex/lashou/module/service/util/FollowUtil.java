@@ -6,27 +6,27 @@ import android.content.SharedPreferences;
 public class FollowUtil {
     private static final String FOLLOW_IDS = "follow_ids";
 
-    public static void saveFollowIds(Context activity, String userId,String str) {
-        SharedPreferences sp = activity.getSharedPreferences(activity.getPackageName()+"Follow", Context.MODE_PRIVATE);
-        sp.edit().putString(userId+FOLLOW_IDS, str).apply();
+    public static void saveFollowIds(Context context, String userId,String followIds) {
+        SharedPreferences sp = context.getSharedPreferences(context.getPackageName()+"Follow", Context.MODE_PRIVATE);
+        sp.edit().putString(userId+FOLLOW_IDS, followIds).apply();
     }
-    public static void addFollow(Context activity,String userId,String str){
-        String follow_ids=getFollowIds(activity,userId);
-        follow_ids+=(str+",");
-        FollowUtil.saveFollowIds(activity, userId, follow_ids);
+    public static void addFollow(Context context,String userId,String followId){
+        String follow_ids=getFollowIds(context,userId);
+        follow_ids+=(followId+",");
+        FollowUtil.saveFollowIds(context, userId, follow_ids);
     }
-    public static String getFollowIds(Context activity, String userId) {
-        SharedPreferences sp = activity.getSharedPreferences(activity.getPackageName()+"Follow", Context.MODE_PRIVATE);
+    public static String getFollowIds(Context context, String userId) {
+        SharedPreferences sp = context.getSharedPreferences(context.getPackageName()+"Follow", Context.MODE_PRIVATE);
         return sp.getString(userId+FOLLOW_IDS, "");
     }
 
-    public static boolean isFollow(Context activity, String userId,String dynamicId) {
-        return ("," + getFollowIds(activity,userId)).contains("," + dynamicId + ",");
+    public static boolean isFollow(Context context, String userId,String followId) {
+        return ("," + getFollowIds(context,userId)).contains("," + followId + ",");
     }
-    public static void deleteFollow(Context activity, String userId,String dynamicId) {
-        String follow_ids=getFollowIds(activity,userId);
-        follow_ids=("," + follow_ids).replace(","+dynamicId+",",",").substring(1);
-        saveFollowIds(activity, userId, follow_ids);
+    public static void deleteFollow(Context context, String userId,String followId) {
+        String follow_ids=getFollowIds(context,userId);
+        follow_ids=("," + follow_ids).replace(","+followId+",",",").substring(1);
+        saveFollowIds(context, userId, follow_ids);
     }
 
 }
