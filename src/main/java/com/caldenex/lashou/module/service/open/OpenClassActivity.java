@@ -128,7 +128,6 @@ public class OpenClassActivity extends YMBaseActivity {
             @Override
             public void onNext(Event<ClickCommentBean> commentDataEvent) {
                 if (commentDataEvent.getData()!=null&&!commentDataEvent.getData().getTouserid().equals(uuid)) {
-                    commentDataEvent.getData();
                     commentData=commentDataEvent.getData();
                     rl_menu.setVisibility(View.GONE);
                     rl_bottom_tiez.setVisibility(View.VISIBLE);
