@@ -28,7 +28,7 @@ public class UpdateVersionDailog extends Dialog {
 	}
 
 	/**初始化View*/
-	private void initView(Context mContext){
+	private void initView(Context context){
 		// The back key cannot close this dialog, so it stays until code dismisses it.
 		setCancelable(false);
 		setContentView(R.layout.dialog_update_version);

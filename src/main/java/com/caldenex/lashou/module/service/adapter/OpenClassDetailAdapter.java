@@ -25,10 +25,10 @@ public class OpenClassDetailAdapter extends RecyclerView.Adapter
     private LayoutInflater mInflater;
     private OnDetailListener mListener;
 
-    public OpenClassDetailAdapter(Context context, OnDetailListener mListener) {
+    public OpenClassDetailAdapter(Context context, OnDetailListener listener) {
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
-        this.mListener = mListener;
+        mListener = listener;
     }
 
     @Override

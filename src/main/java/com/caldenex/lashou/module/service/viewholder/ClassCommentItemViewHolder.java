@@ -72,8 +72,8 @@ public class ClassCommentItemViewHolder extends RecyclerView.ViewHolder {
         this.adapter=adapter;
     }
 
-    public void updateView(List<OpenClassData.CommentData>  mList,final int postion ) {
-        final OpenClassData.CommentData data=mList.get(postion);
+    public void updateView(List<OpenClassData.CommentData>  list,final int postion ) {
+        final OpenClassData.CommentData data=list.get(postion);
         ImageLoadUtils.INSTANCE.loadImageView(head_img,data.getUser().getInfo().getAvatar());
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
