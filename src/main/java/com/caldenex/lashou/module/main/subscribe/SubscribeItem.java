@@ -32,7 +32,7 @@ public class SubscribeItem extends RelativeLayout {
         // Inflates with attachToRoot true, so the channel_item content is added under this layout;
         // text_item must exist there.
         LayoutInflater.from(mContext).inflate(R.layout.channel_item, this, true);
-        item = (TextView) findViewById(R.id.text_item);
+        item = findViewById(R.id.text_item);
     }
 
     public void setItemData(ChannelItem itemData) {

@@ -35,9 +35,9 @@ public class SubscribePageTitle extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_sub_page_title, this, true);
 
-        myCategoryText = (TextView) findViewById(R.id.my_category_text);
-        myCategoryTipText = (TextView) findViewById(R.id.my_category_tip_text);
-        subscribeMore = (TextView) findViewById(R.id.subscribe_more);
+        myCategoryText = findViewById(R.id.my_category_text);
+        myCategoryTipText = findViewById(R.id.my_category_tip_text);
+        subscribeMore = findViewById(R.id.subscribe_more);
     }
 
 

@@ -128,7 +128,7 @@ public class SubscribeView extends ViewGroup {
 				mScroller.abortAnimation();
 			}
 
-			mLastMotionY = (int) lastY;
+			mLastMotionY = lastY;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Log.e(TAG, "move");
@@ -149,7 +149,7 @@ public class SubscribeView extends ViewGroup {
 						(int) event.getY() + window[1], false);
 				deltaY = -deltaY;
 			}
-			mLastMotionY = (int) lastY;
+			mLastMotionY = lastY;
 			if (deltaY < 0) {
 				// Scrolling up is allowed only while scrollY is above 0, and scrolling down only
 				// while scrollY has not passed totalHeight minus the visible height.

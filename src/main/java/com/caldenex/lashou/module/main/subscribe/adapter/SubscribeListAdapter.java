@@ -103,7 +103,7 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<SubscribeListAdap
 
         public SubscribeListVH(View itemView) {
             super(itemView);
-            item_text = (TextView) itemView.findViewById(R.id.text_item);
+            item_text = itemView.findViewById(R.id.text_item);
         }
 
         public void update(int position) {
