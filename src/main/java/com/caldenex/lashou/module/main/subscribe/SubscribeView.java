@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.LayoutTransition;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -792,7 +793,7 @@ public class SubscribeView extends ViewGroup {
 		WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
 		mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		mParams.format = -3; // TRANSLUCENT
+		mParams.format = PixelFormat.TRANSLUCENT;
 		mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
 		// 不获取焦点
 		mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -814,7 +815,7 @@ public class SubscribeView extends ViewGroup {
 		WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
 		mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		mParams.format = -3; // TRANSLUCENT
+		mParams.format = PixelFormat.TRANSLUCENT;
 		mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
 		// 不获取焦点
 		mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
