@@ -20,15 +20,15 @@ public class WebUtil {
         if (TextUtils.isEmpty(html)) {
             return "";
         } else {
-            String html2;
+            String page;
             // Only a bare "<html>" tag matches; a tag with attributes falls through to the
             // wrapping branch.
             if (html.contains("<html>")) {
-                html2 = html.replace("<html>", "<html>\n" + IMG_CLICK_JS);
+                page = html.replace("<html>", "<html>\n" + IMG_CLICK_JS);
             } else {
-                html2 = "<html>\n" + IMG_CLICK_JS  + "<body>\n" + html + "</body>\n</html>";
+                page = "<html>\n" + IMG_CLICK_JS  + "<body>\n" + html + "</body>\n</html>";
             }
-            StringBuffer sb = new StringBuffer(html2);
+            StringBuffer sb = new StringBuffer(page);
             // 给每个 img 标签加上点击事件
             int indexStart = sb.indexOf("<img");
             while (indexStart != -1) {
@@ -38,10 +38,10 @@ public class WebUtil {
                     break;
                 }
                 int indexEnd = closeIndex + ">".length();
-                String str = sb.substring(indexStart, indexEnd);
-                Log.e("image", str);
-                String str1 = str.replace("<img", "<img onclick=\"imgOnclick(src);\"");
-                sb.replace(indexStart, indexStart + str.length(), str1);
+                String imgTag = sb.substring(indexStart, indexEnd);
+                Log.e("image", imgTag);
+                String clickableTag = imgTag.replace("<img", "<img onclick=\"imgOnclick(src);\"");
+                sb.replace(indexStart, indexStart + imgTag.length(), clickableTag);
                 // Starting past "<img" skips the tag just rewritten, which still begins at
                 // indexStart.
                 indexStart = sb.indexOf("<img", indexStart + "<img".length());
