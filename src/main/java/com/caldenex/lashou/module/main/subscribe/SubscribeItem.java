@@ -28,10 +28,10 @@ public class SubscribeItem extends RelativeLayout {
         init(context);
     }
 
-    private void init(Context mContext) {
+    private void init(Context context) {
         // Inflates with attachToRoot true, so the channel_item content is added under this layout;
         // text_item must exist there.
-        LayoutInflater.from(mContext).inflate(R.layout.channel_item, this, true);
+        LayoutInflater.from(context).inflate(R.layout.channel_item, this, true);
         item = findViewById(R.id.text_item);
     }
 

@@ -17,10 +17,10 @@ public class MediaNewsAdapter extends FragmentPagerAdapter {
     private List<MediaNewsListData> list;
     private String uuid;
 
-    public MediaNewsAdapter(FragmentManager fragmentManager, String mUuid, List<MediaNewsListData> mList) {
+    public MediaNewsAdapter(FragmentManager fragmentManager, String uuid, List<MediaNewsListData> list) {
         super(fragmentManager);
-        uuid = mUuid;
-        list = mList;
+        this.uuid = uuid;
+        this.list = list;
     }
 
     @Override
