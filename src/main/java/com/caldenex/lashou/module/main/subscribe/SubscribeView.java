@@ -632,7 +632,7 @@ public class SubscribeView extends ViewGroup {
 	 * @return
 	 */
 	private boolean whichView(int x, int y, boolean isSelect) {
-		boolean isConfig = false;
+		boolean handled = false;
 
 		for (int i = 1; i < mList.size() + 1; i++) {
 			// 第一个是Text 头部
@@ -645,7 +645,7 @@ public class SubscribeView extends ViewGroup {
 
 				ChannelItem itemData = (ChannelItem) item.getTag();
 				if (itemData.getSelected() == 2) {
-					isConfig = true;
+					handled = true;
 					break;
 				}
 
@@ -658,7 +658,7 @@ public class SubscribeView extends ViewGroup {
 					selectView = item;
 					// 然后隐藏掉，不隐藏掉也可以 （只在单纯用拖动那个view到window的时候用）
 					selectView.setVisibility(View.INVISIBLE);
-					isConfig = true;
+					handled = true;
 					break;
 				} else {
 					movePosition = i;
@@ -677,7 +677,7 @@ public class SubscribeView extends ViewGroup {
 					selectView.setVisibility(View.INVISIBLE);
 
 					updateViewXY(x, y);
-					isConfig = true;
+					handled = true;
 					break;
 				}
 			} else {
@@ -700,8 +700,8 @@ public class SubscribeView extends ViewGroup {
 						selectView.setVisibility(View.INVISIBLE);
 
 						updateViewXY(x, y);
-						isConfig = true;
-						return isConfig;
+						handled = true;
+						return handled;
 						
 					} else if (i == mList.size() && y > location[1] + item.getHeight()/2 ) {
 						movePosition = i;
@@ -721,8 +721,8 @@ public class SubscribeView extends ViewGroup {
 						selectView.setVisibility(View.INVISIBLE);
 
 						updateViewXY(x, y);
-						isConfig = true;
-						return isConfig;
+						handled = true;
+						return handled;
 					}
 					
 					updateViewXY(x, y);
@@ -730,7 +730,7 @@ public class SubscribeView extends ViewGroup {
 			}
 		}
 
-		return isConfig;
+		return handled;
 
 	}
 
