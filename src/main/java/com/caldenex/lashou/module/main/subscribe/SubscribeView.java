@@ -499,16 +499,16 @@ public class SubscribeView extends ViewGroup {
 	private void addItemAniation(final SubscribeItem item) {
 		// 从原位置平移到新位置
 		AnimatorSet animatorSet = new AnimatorSet();
-		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(item,
+		ObjectAnimator translationY = ObjectAnimator.ofFloat(item,
 				"translationY",
 				new float[] { removeLocation[1] - moveLocation[1], 0f });
-		objectAnimator.setDuration(500);
+		translationY.setDuration(500);
 		ObjectAnimator translationX = ObjectAnimator.ofFloat(item,
 				"translationX",
 				new float[] { removeLocation[0] - moveLocation[0], 0f });
 		translationX.setDuration(500);
 		
-		animatorSet.playTogether(translationX, objectAnimator);
+		animatorSet.playTogether(translationX, translationY);
 		animatorSet.addListener(new Animator.AnimatorListener() {
 
 			@Override
