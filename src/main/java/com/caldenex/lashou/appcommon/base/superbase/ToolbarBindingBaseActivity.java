@@ -80,10 +80,10 @@ public abstract class ToolbarBindingBaseActivity<T extends ViewDataBinding> exte
     private void initSuperUI() {
         // Calls super so a subclass override of setContentView cannot replace the base frame.
         super.setContentView(R.layout.activity_binding_base_xml);
-        baseContainer = (FrameLayout) findViewById(R.id.baseContainer);
-        toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        baseContainer = findViewById(R.id.baseContainer);
+        toolbar = findViewById(R.id.common_toolbar);
         titleBarBuilder = new TitleBarBuilder(this, toolbar);
-        ll_root = (LinearLayout) findViewById(R.id.ll_root);
+        ll_root = findViewById(R.id.ll_root);
         common_line = findViewById(R.id.common_line);
         //动态改变toolbar属性 加上区域色
         toolbar.setBackgroundColor(Color.WHITE);
