@@ -144,8 +144,7 @@ public abstract class ToolbarBindingBaseActivity<T extends ViewDataBinding> exte
         // Only ACTION_DOWN checks the keyboard; the event is always passed on, so touches are
         // never consumed here.
         if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
-            boolean closeState = KeyBoardUtils.closeKeyboardWhenCurFocusIsNotEt(this,motionEvent);
-            if(closeState){
+            if(KeyBoardUtils.closeKeyboardWhenCurFocusIsNotEt(this,motionEvent)){
                 hideKeyBoardDealWith();
             }
         }
