@@ -49,12 +49,12 @@ public class TimeUtil {
     /**
      * 获取两个日期之间的间隔天数
      */
-    public static int daysOfTwo(long timeStart,long curentTime) {
+    public static int daysOfTwo(long timeStart,long currentTime) {
         int daysOfTwo = 0;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String startString = format.format(timeStart);
-            String currentString = format.format(curentTime);
+            String currentString = format.format(currentTime);
             Date fDate = format.parse(startString);
             Date cDate = format.parse(currentString);
             Calendar aCalendar = Calendar.getInstance();
