@@ -73,7 +73,7 @@ public class XYWYRVMultiTypeBaseAdapter<T> extends MultiItemTypeAdapter<T> {
     /**
      * Unlike getItem, this has no bounds check.
      */
-    public void deleteForPostion(int postion) {
-        this.mDatas.remove(postion);
+    public void deleteForPostion(int position) {
+        this.mDatas.remove(position);
     }
 }
