@@ -27,12 +27,12 @@ public class ToHelperViewHolder extends RecyclerView.ViewHolder {
     private TextView chat;
     public ToHelperViewHolder(View itemView) {
         super(itemView);
-        avatarImg = (ImageView) itemView.findViewById(R.id.img_avatar);
-        nameText = (TextView) itemView.findViewById(R.id.text_name);
-        jobText = (TextView) itemView.findViewById(R.id.text_job);
-        addressText = (TextView) itemView.findViewById(R.id.text_address);
-        timeText = (TextView) itemView.findViewById(R.id.text_time);
-        chat = (TextView) itemView.findViewById(R.id.chat);
+        avatarImg = itemView.findViewById(R.id.img_avatar);
+        nameText = itemView.findViewById(R.id.text_name);
+        jobText = itemView.findViewById(R.id.text_job);
+        addressText = itemView.findViewById(R.id.text_address);
+        timeText = itemView.findViewById(R.id.text_time);
+        chat = itemView.findViewById(R.id.chat);
     }
 
     /**

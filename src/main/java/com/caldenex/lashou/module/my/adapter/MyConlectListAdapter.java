@@ -99,11 +99,11 @@ public class MyConlectListAdapter extends BaseAdapter {
     	ImageView imageView;
     	CheckBox cb;
     	public ViewHolder1(View view) {
-    		title = (TextView) view.findViewById(R.id.tv_title);
-    		cb = (CheckBox) view.findViewById(R.id.cb);
-    		tv_time = (TextView) view.findViewById(R.id.tv_time);
-    		whenlong = (TextView) view.findViewById(R.id.whenlong);
-    		imageView = (ImageView) view.findViewById(R.id.image);
+    		title = view.findViewById(R.id.tv_title);
+    		cb = view.findViewById(R.id.cb);
+    		tv_time = view.findViewById(R.id.tv_time);
+    		whenlong = view.findViewById(R.id.whenlong);
+    		imageView = view.findViewById(R.id.image);
 		}
     	
     	public void  update(final ItemList itemList){

@@ -37,7 +37,7 @@ public class FamDoctorMoneyActivity extends Activity {
 		CommonUtils.initSystemBar(FamDoctorMoneyActivity.this);
 		setContentView(R.layout.fam_doctor_money);
 		((TextView) findViewById(R.id.tv_title)).setText("价格");
-		expandlist = (ExpandableListView) findViewById(R.id.expandlist);
+		expandlist = findViewById(R.id.expandlist);
 		expandlist.setGroupIndicator(null);
 		week_min = getIntent().getIntExtra("week_min", 0);
 		week_max = getIntent().getIntExtra("week_max", 0);

@@ -54,7 +54,7 @@ public class BaseJobListActivity extends YMBaseActivity {
 	@Override
 	protected void initView() {
 		hideCommonBaseTitle();
-		list = (ListView) findViewById(R.id.list_job);
+		list = findViewById(R.id.list_job);
 	}
 
 	@Override
