@@ -1,11 +1,9 @@
 package com.caldenex.lashou.module.my.study.fragment;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.caldenex.lashou.R;
 
 /**
@@ -16,10 +14,10 @@ public class CourseListFragment$$ViewBinder<T extends CourseListFragment> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.course_list, "field 'coureList'");
-    target.coureList = (LRecyclerView) finder.castView(view, R.id.course_list, "field 'coureList'");
-    view = (View) finder.findRequiredView(source, R.id.rl_no_data, "field 'rl_no_data'");
-    target.rl_no_data = (RelativeLayout) finder.castView(view, R.id.rl_no_data, "field 'rl_no_data'");
+    view = finder.findRequiredView(source, R.id.course_list, "field 'coureList'");
+    target.coureList = finder.castView(view, R.id.course_list, "field 'coureList'");
+    view = finder.findRequiredView(source, R.id.rl_no_data, "field 'rl_no_data'");
+    target.rl_no_data = finder.castView(view, R.id.rl_no_data, "field 'rl_no_data'");
   }
 
   @Override
