@@ -1,6 +1,7 @@
 package com.caldenex.lashou.module.my.fans;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public class MyFansActivity extends YMBaseActivity implements View.OnClickListen
         CommonUtils.initSystemBar(this);
         titleBarBuilder.setTitleText("TA的");
         mTabStrip.setTextColor(Color.parseColor("#999999"));
-        mTabStrip.setTypeface(null, 0);
+        mTabStrip.setTypeface(null, Typeface.NORMAL);
         mAdapter = new MyFansFragmentAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mAdapter);
         // Must follow setAdapter, because the tab strip builds its tabs from the pager's adapter.
