@@ -28,9 +28,9 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     /**
      * Sets the page count and leaves data null.
      */
-    public FragmentAdapter(FragmentManager fm, int arg0) {
+    public FragmentAdapter(FragmentManager fm, int size) {
         super(fm);
-        this.size = arg0;
+        this.size = size;
     }
 
     @Override
