@@ -97,20 +97,20 @@ public class BaseJobListActivity extends YMBaseActivity {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long rowId) {
 
 				// 擅长疾病可多选，其余单选
 				if (type.equals("approve_disease")) {
 					// Diseases allow multiple choice, so a click flips only that row.
-					Boolean ischek = adapter.selectionMap.get(arg2);
+					Boolean isChecked = adapter.selectionMap.get(position);
 					
-					adapter.selectionMap.put(arg2, ischek ? false : true);
+					adapter.selectionMap.put(position, !isChecked);
 					adapter.notifyDataSetChanged();
 				}else{
 					// Single choice: init() is called before the clicked row is set to true.
 					adapter.init();
-					adapter.selectionMap.put(arg2, true);
+					adapter.selectionMap.put(position, true);
 					adapter.notifyDataSetChanged();
 				}
 			}
