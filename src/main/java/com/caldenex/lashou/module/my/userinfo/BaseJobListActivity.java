@@ -59,20 +59,20 @@ public class BaseJobListActivity extends YMBaseActivity {
 
 	@Override
 	protected void initData() {
-		String str_tv = getIntent().getStringExtra("title");
-		((TextView)findViewById(R.id.tv_title)).setText(str_tv);
+		String title = getIntent().getStringExtra("title");
+		((TextView)findViewById(R.id.tv_title)).setText(title);
 		
 		// The intent must carry "type", or this line throws; "approve_disease" and "xingzhen"
 		// choose their lists, any other value uses the job title list.
 		if (type.equals("approve_disease")) {
 			// The raw JSON is read and parsed only once per instance.
 			if (str_json == null) {
-				str_json = getRowJson(R.raw.illnessadept);
-				list_jobtype = getBaseNmae(str_json, id);
+				str_json = getRawJson(R.raw.illnessadept);
+				list_jobtype = getBaseName(str_json, id);
 			}
 		} else if (type.equals("xingzhen")) {
 			if (str_json == null) {
-				str_json = getRowJson(R.raw.xingzhen);
+				str_json = getRawJson(R.raw.xingzhen);
 				// The xingzhen list is taken whole; the other two lists are filtered by the passed
 				// id.
 				list_jobtype = new Gson()
@@ -83,8 +83,8 @@ public class BaseJobListActivity extends YMBaseActivity {
 			}
 		} else {
 			if (str_json == null) {
-				str_json = getRowJson(R.raw.job_title_2);
-				list_jobtype = getBaseNmae(str_json, id);
+				str_json = getRawJson(R.raw.job_title_2);
+				list_jobtype = getBaseName(str_json, id);
 			}
 		}
 		
@@ -145,7 +145,7 @@ public class BaseJobListActivity extends YMBaseActivity {
 		}
 	}
 
-	public String getScholl() {
+	public String getSelectedIds() {
 		StringBuilder sb = new StringBuilder();
 		String str = "";
 		if (!type.equals("approve_disease")) {
@@ -175,7 +175,7 @@ public class BaseJobListActivity extends YMBaseActivity {
 
 	}
 
-	public String getRowJson(int id) {
+	public String getRawJson(int id) {
 		String json = null;
 		try (InputStream is = getResources().openRawResource(id)) {
 			byte[] buffer = new byte[is.available()];
@@ -192,7 +192,7 @@ public class BaseJobListActivity extends YMBaseActivity {
 	public void onClick_back(View view) {
 		switch (view.getId()) {
 		case R.id.btn2:
-			str_job = getScholl();
+			str_job = getSelectedIds();
 			// An empty selection shows a prompt and sends nothing.
 			if (str_job == null || str_job.equals("")) {
 				if (type.equals("approve_disease")) {
@@ -227,7 +227,7 @@ public class BaseJobListActivity extends YMBaseActivity {
 		}
 	}
 
-	public List<HashMap<String, String>> getBaseNmae(String json, String id) {
+	public List<HashMap<String, String>> getBaseName(String json, String id) {
 		return ResolveJson.R_List_id(json, id);
 	}
 
