@@ -39,7 +39,7 @@ public class MessageZanListActivity extends YMBaseActivity {
     @Bind(R.id.comment_list)
     LRecyclerView commentList;
     private MesZanListAdapter mAdapter;
-    private LRecyclerViewAdapter mAdapter1;
+    private LRecyclerViewAdapter lRecyclerViewAdapter;
     private String username;
     private int postion = 1;
 
@@ -70,8 +70,8 @@ public class MessageZanListActivity extends YMBaseActivity {
         mAdapter = new MesZanListAdapter(this);
         commentList.setLayoutManager(new LinearLayoutManager(this));
 
-        mAdapter1 = new LRecyclerViewAdapter(mAdapter);
-        commentList.setAdapter(mAdapter1);
+        lRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
+        commentList.setAdapter(lRecyclerViewAdapter);
         commentList.setPullRefreshEnabled(true);
 
         commentList.setLoadMoreEnabled(true);
@@ -163,7 +163,7 @@ public class MessageZanListActivity extends YMBaseActivity {
                 dialog.dismiss();
 
                 commentList.refreshComplete(20);
-                mAdapter1.notifyDataSetChanged();
+                lRecyclerViewAdapter.notifyDataSetChanged();
             }
 
             @Override
