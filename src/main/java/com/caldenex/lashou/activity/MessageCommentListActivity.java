@@ -41,7 +41,7 @@ public class MessageCommentListActivity extends YMBaseActivity {
     @Bind(R.id.comment_list)
     LRecyclerView commentList;
     private LRecyclerViewAdapter lRecyclerViewAdapter;
-    private int postion=1;
+    private int currentPage=1;
     private String uuid;
     @Bind(R.id.layout_cancel)
     LinearLayout layoutCancel;
@@ -76,14 +76,14 @@ public class MessageCommentListActivity extends YMBaseActivity {
         commentList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                 postion++;
-                getCommentList(postion);
+                 currentPage++;
+                getCommentList(currentPage);
             }
         });
         commentList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                postion = 1;
+                currentPage = 1;
                 getCommentList(1);
             }
         });
@@ -140,7 +140,7 @@ public class MessageCommentListActivity extends YMBaseActivity {
               LogUtils.e("bean=>" + t);
               OpenClassData bean=new Gson().fromJson(t,OpenClassData.class);
               if (bean.getCode()==10000) {
-                  if(postion==1){
+                  if(currentPage==1){
                       adapter.refreshData(bean.getData());
                   }else{
                      if(bean.getData()!=null&&bean.getData().size()!=0) {

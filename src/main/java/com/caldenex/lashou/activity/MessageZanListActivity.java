@@ -41,7 +41,7 @@ public class MessageZanListActivity extends YMBaseActivity {
     private MesZanListAdapter mAdapter;
     private LRecyclerViewAdapter lRecyclerViewAdapter;
     private String username;
-    private int postion = 1;
+    private int currentPage = 1;
 
     @Bind(R.id.layout_cancel)
     LinearLayout layoutCancel;
@@ -78,15 +78,15 @@ public class MessageZanListActivity extends YMBaseActivity {
         commentList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                postion++;
-                getCommentList(postion);
+                currentPage++;
+                getCommentList(currentPage);
             }
         });
 
         commentList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                postion = 1;
+                currentPage = 1;
                 getCommentList(1);
             }
         });
@@ -148,7 +148,7 @@ public class MessageZanListActivity extends YMBaseActivity {
                 LogUtils.e("bean=>" + t);
                 OpenClassData bean = new Gson().fromJson(t, OpenClassData.class);
                 if (bean.getCode() == 10000) {
-                    if (postion == 1) {
+                    if (currentPage == 1) {
                         mAdapter.refreshData(bean.getData());
                     } else {
                         if (bean.getData() == null || bean.getData().size() == 0) {

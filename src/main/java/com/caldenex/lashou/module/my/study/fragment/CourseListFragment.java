@@ -50,7 +50,7 @@ public class CourseListFragment extends YMBaseFragment {
      * Page number of the last request. It starts at 1, refresh sets it back to 1, load-more adds
      * one before fetching, and a failed or refused load-more takes it back one.
      */
-    private int postion = 1;
+    private int currentPage = 1;
     private Handler mHandler = new Handler();
 
     public static CourseListFragment getInstance(int index) {
@@ -126,8 +126,8 @@ public class CourseListFragment extends YMBaseFragment {
             @Override
             public void onRefresh() {
                 // Reset before fetching so the next load-more asks for page 2.
-                postion = 1;
-                getList(postion);
+                currentPage = 1;
+                getList(currentPage);
                 Log.e("tag","setOnRefreshListener1");
             }
         });
@@ -136,9 +136,9 @@ public class CourseListFragment extends YMBaseFragment {
             @Override
             public void onLoadMore() {
 
-                postion++;
+                currentPage++;
 
-                getList(postion);
+                getList(currentPage);
 
                 Log.e("tag","setOnRefreshListener2");
             }
@@ -210,7 +210,7 @@ public class CourseListFragment extends YMBaseFragment {
                     }
                 }else {
                     shortToast(mBean.getMsg());
-                    if (page > 1) postion--; // the next load-more asks for this page again
+                    if (page > 1) currentPage--; // the next load-more asks for this page again
                 }
 
                 // This runs whatever the response code was, so the dialog and the refresh
@@ -226,7 +226,7 @@ public class CourseListFragment extends YMBaseFragment {
                 super.onFailure(t, errorNo, strMsg);
 
                 Log.e("tag","获取成功1");
-                if (page > 1) postion--; // the next load-more asks for this page again
+                if (page > 1) currentPage--; // the next load-more asks for this page again
                 dialog.dismiss();
                 coureList.refreshComplete(20);
                 mLRecyclerViewAdapter.notifyDataSetChanged();
