@@ -23,19 +23,19 @@ import java.util.List;
  * optional duration and a CheckBox that is only visible after setDelete(true).
  */
 public class MyConlectListAdapter extends BaseAdapter {
-    private List<ItemList> list1;
+    private List<ItemList> mList;
 	private boolean isVisable = false; // ListView item中CheckBox是否显示
-	Activity content;
+	Activity activity;
     public MyConlectListAdapter(Activity context,List<ItemList> list) {
-    	list1=list;
-    	content =context;
+    	mList=list;
+    	activity =context;
     }
     
     /**
      * Appends in place to the list passed to the constructor, so the caller's list grows too.
      */
     public void addData(List<ItemList> list){
-    	list1.addAll(list);
+    	mList.addAll(list);
     	notifyDataSetChanged();
     }
     
@@ -44,14 +44,14 @@ public class MyConlectListAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
     public List<ItemList> getList(){
-    	return list1;
+    	return mList;
     }
     
     /**
      * Flips the selection flag of one item. The position must be within 0 to getCount()-1.
      */
     public void selectChecbox(int position){
-    	list1.get(position).setSeclect(!list1.get(position).isSeclect());
+    	mList.get(position).setSeclect(!mList.get(position).isSeclect());
     	notifyDataSetChanged();
     }
  
@@ -60,18 +60,18 @@ public class MyConlectListAdapter extends BaseAdapter {
      * remain.
      */
     public void deleteItem(List<ItemList> list){
-    	list1=list;
+    	mList=list;
     	notifyDataSetChanged();
     }
   
     @Override
     public int getCount() {
-        return list1.size();
+        return mList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return list1.get(position);
+        return mList.get(position);
     }
 
     @Override
@@ -83,13 +83,13 @@ public class MyConlectListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
     	ViewHolder1 mHolder=null;
     	if(convertView==null){
-    		convertView = View.inflate(content, R.layout.item_myconlect_list, null);
+    		convertView = View.inflate(activity, R.layout.item_myconlect_list, null);
     		mHolder = new ViewHolder1(convertView);
     		convertView.setTag(mHolder);
     }else{
     		mHolder=(ViewHolder1) convertView.getTag();
     	}
-    	final ItemList itemList = list1.get(position);
+    	final ItemList itemList = mList.get(position);
     	mHolder.update(itemList);
         return convertView;
     }
@@ -113,7 +113,7 @@ public class MyConlectListAdapter extends BaseAdapter {
     			cb.setVisibility(View.GONE);
     		}
     		// Enlarges the CheckBox touch area by 20dp. This runs again on every bind.
-    		TouchUtil.createTouchDelegate(cb, PhoneUtil.dip2px(content, 20));
+    		TouchUtil.createTouchDelegate(cb, PhoneUtil.dip2px(activity, 20));
     		ImageLoadUtils.INSTANCE.loadImageView(imageView, itemList.getImg());
     		title.setText(itemList.getContent().getTitle());
     		tv_time.setText(itemList.getContent().getSource()+"  "+itemList.getCreatetime());
@@ -135,36 +135,36 @@ public class MyConlectListAdapter extends BaseAdapter {
     				// The value is split by 60 twice. 125 gives "02:05", 754 gives "12:34", 3725
     				// gives "1:02:05". Non-numeric text throws and hides the field.
     				Integer time = Integer.parseInt(itemList.getContent().getWhenlong());
-    				int cc=time/60;  
-    				int m = time % 60;
+    				int minutes=time/60;  
+    				int seconds = time % 60;
     				String timetext="";
-    				if (cc<10) {
-    					if (m<10) {
-    						timetext = "0"+cc + ":0"+m;
+    				if (minutes<10) {
+    					if (seconds<10) {
+    						timetext = "0"+minutes + ":0"+seconds;
     					}else {
-    						timetext = "0"+cc + ":"+m;
+    						timetext = "0"+minutes + ":"+seconds;
     					}
-    				}else if( cc>=60) {
-    					int n = cc / 60;
-    					cc = cc%60;
-    					if (cc<10) {
-    						if (m<10) {
-    							timetext = n+":0" + cc + ":0"+m;
+    				}else if( minutes>=60) {
+    					int hours = minutes / 60;
+    					minutes = minutes%60;
+    					if (minutes<10) {
+    						if (seconds<10) {
+    							timetext = hours+":0" + minutes + ":0"+seconds;
     						}else {
-    							timetext = n+":0" + cc + ":"+m;
+    							timetext = hours+":0" + minutes + ":"+seconds;
     						}
     					}else {
-    						if (m<10) {
-    							timetext = n+":" + cc + ":0"+m;
+    						if (seconds<10) {
+    							timetext = hours+":" + minutes + ":0"+seconds;
     						}else {
-    							timetext = n+":" + cc + ":"+m;
+    							timetext = hours+":" + minutes + ":"+seconds;
     						}
     					}
     				}else {
-    					if(m<10){
-    						timetext = cc + ":"+"0"+m;
+    					if(seconds<10){
+    						timetext = minutes + ":"+"0"+seconds;
     					}else {
-    						timetext = cc + ":"+m;
+    						timetext = minutes + ":"+seconds;
     					}
     					
     				}
