@@ -111,14 +111,14 @@ public class FamDoctorMoneyActivity extends Activity {
 	 * SparseBooleanArray read as false.
 	 */
 	public String getChoosePrice(List<String> list, SparseBooleanArray selectionMap) {
-		String month = "";
+		String price = "";
 		for (int i = 0; i < list.size(); i++) {
 			if (selectionMap.get(i)) {
-				month = list.get(i);
+				price = list.get(i);
 				break;
 			}
 		}
-		return month;
+		return price;
 	}
 
 	public List<String> getInitPrice(int min, int max) {
@@ -135,12 +135,12 @@ public class FamDoctorMoneyActivity extends Activity {
 	public void onClick_back(View v) {
 		switch (v.getId()) {
 			case R.id.btn2:
-				String moth = getChoosePrice(child.get(1),
+				String month = getChoosePrice(child.get(1),
 						adapter.selectionMap_month);
 				String week = getChoosePrice(child.get(0),
 						adapter.selectionMap_week);
 				// Month is checked first, so its message wins when both are unset.
-				if (moth == null || moth.equals("")) {
+				if (month == null || month.equals("")) {
 					ToastUtils.shortToast("请设置包月价格");
 					return;
 				}
@@ -149,7 +149,7 @@ public class FamDoctorMoneyActivity extends Activity {
 					return;
 				}
 				YMApplication.famdocinfo.setWeek(week);
-				YMApplication.famdocinfo.setMonth(moth);
+				YMApplication.famdocinfo.setMonth(month);
 				FamDoctorMoneyActivity.this.finish();
 				break;
 
