@@ -84,8 +84,7 @@ public class CourseListFragment extends YMBaseFragment {
     protected void initView() {
         hideCommonBaseTitle();
         coureList.setHasFixedSize(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        coureList.setLayoutManager(linearLayoutManager);
+        coureList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         mAdapter = new CourseAdapter(getContext());
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
