@@ -14,8 +14,8 @@ public class CourseListFragment$$ViewBinder<T extends CourseListFragment> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.course_list, "field 'coureList'");
-    target.coureList = finder.castView(view, R.id.course_list, "field 'coureList'");
+    view = finder.findRequiredView(source, R.id.course_list, "field 'courseList'");
+    target.courseList = finder.castView(view, R.id.course_list, "field 'courseList'");
     view = finder.findRequiredView(source, R.id.rl_no_data, "field 'rl_no_data'");
     target.rl_no_data = finder.castView(view, R.id.rl_no_data, "field 'rl_no_data'");
   }
@@ -23,7 +23,7 @@ public class CourseListFragment$$ViewBinder<T extends CourseListFragment> implem
   @Override
   public void unbind(T target) {
     // Clears both views so the fragment keeps no references once its view is gone.
-    target.coureList = null;
+    target.courseList = null;
     target.rl_no_data = null;
   }
 }

@@ -32,7 +32,7 @@ import net.tsz.afinal.http.AjaxParams;
  */
 public class CourseListFragment extends YMBaseFragment {
     @Bind(R.id.course_list)
-    LRecyclerView coureList;
+    LRecyclerView courseList;
 
     @Bind(R.id.rl_no_data)
     RelativeLayout rl_no_data;
@@ -83,14 +83,14 @@ public class CourseListFragment extends YMBaseFragment {
     @Override
     protected void initView() {
         hideCommonBaseTitle();
-        coureList.setHasFixedSize(false);
-        coureList.setLayoutManager(new LinearLayoutManager(getContext()));
+        courseList.setHasFixedSize(false);
+        courseList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         mAdapter = new CourseAdapter(getContext());
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
-        coureList.setAdapter(mLRecyclerViewAdapter);
+        courseList.setAdapter(mLRecyclerViewAdapter);
 
-        coureList.setLoadMoreEnabled(true);
+        courseList.setLoadMoreEnabled(true);
         // This must run after mAdapter exists, because initActions may fill it straight from the
         // arguments.
         initActions();
@@ -112,16 +112,16 @@ public class CourseListFragment extends YMBaseFragment {
             if(mBundle.get("data") != null) {
                 mBean = (StudyBean) mBundle.getSerializable("data");
                 mAdapter.refreshData(mBean.getData());
-                coureList.setVisibility(View.VISIBLE);
+                courseList.setVisibility(View.VISIBLE);
                 rl_no_data.setVisibility(View.GONE);
             } else {
-                coureList.setVisibility(View.GONE);
+                courseList.setVisibility(View.GONE);
                 rl_no_data.setVisibility(View.VISIBLE);
             }
         } else {
             getList(1);
         }
-        coureList.setOnRefreshListener(new OnRefreshListener() {
+        courseList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Reset before fetching so the next load-more asks for page 2.
@@ -131,7 +131,7 @@ public class CourseListFragment extends YMBaseFragment {
             }
         });
 
-        coureList.setOnLoadMoreListener(new OnLoadMoreListener() {
+        courseList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
 
@@ -189,10 +189,10 @@ public class CourseListFragment extends YMBaseFragment {
                     // An empty first page switches to the empty view without calling refreshData.
                     if (page == 1) {
                         if(mBean.getData().size() == 0 ) {
-                            coureList.setVisibility(View.GONE);
+                            courseList.setVisibility(View.GONE);
                             rl_no_data.setVisibility(View.VISIBLE);
                         } else {
-                            coureList.setVisibility(View.VISIBLE);
+                            courseList.setVisibility(View.VISIBLE);
                             rl_no_data.setVisibility(View.GONE);
                             mAdapter.refreshData(mBean.getData());
                         }
@@ -202,7 +202,7 @@ public class CourseListFragment extends YMBaseFragment {
                         // firing.
                         if (mBean.getData().size() == 0) {
                             shortToast("没有更多数据");
-                            coureList.setNoMore(true);
+                            courseList.setNoMore(true);
                         } else {
                             mAdapter.addData(mBean.getData());
                         }
@@ -215,7 +215,7 @@ public class CourseListFragment extends YMBaseFragment {
                 // This runs whatever the response code was, so the dialog and the refresh
                 // indicator always end.
                 dialog.dismiss();
-                coureList.refreshComplete(20);
+                courseList.refreshComplete(20);
                 // Notify the wrapping adapter, because it owns the header and footer positions.
                 mLRecyclerViewAdapter.notifyDataSetChanged();
             }
@@ -227,7 +227,7 @@ public class CourseListFragment extends YMBaseFragment {
                 Log.e("tag","获取成功1");
                 if (page > 1) currentPage--; // the next load-more asks for this page again
                 dialog.dismiss();
-                coureList.refreshComplete(20);
+                courseList.refreshComplete(20);
                 mLRecyclerViewAdapter.notifyDataSetChanged();
             }
         });
