@@ -1,8 +1,6 @@
 package com.caldenex.lashou.module.my.study.viewholder;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,20 +15,20 @@ public class CoursePlanOneViewHolder$$ViewBinder<T extends CoursePlanOneViewHold
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The quoted field name only appears in the error raised for a missing or wrongly typed view.
-    view = (View) finder.findRequiredView(source, R.id.day, "field 'day'");
-    target.day = (TextView) finder.castView(view, R.id.day, "field 'day'");
-    view = (View) finder.findRequiredView(source, R.id.month, "field 'month'");
-    target.month = (TextView) finder.castView(view, R.id.month, "field 'month'");
-    view = (View) finder.findRequiredView(source, R.id.item_title, "field 'item_title'");
-    target.item_title = (TextView) finder.castView(view, R.id.item_title, "field 'item_title'");
-    view = (View) finder.findRequiredView(source, R.id.item_sub_title, "field 'item_sub_title'");
-    target.item_sub_title = (TextView) finder.castView(view, R.id.item_sub_title, "field 'item_sub_title'");
-    view = (View) finder.findRequiredView(source, R.id.item_des, "field 'item_des'");
-    target.item_des = (TextView) finder.castView(view, R.id.item_des, "field 'item_des'");
-    view = (View) finder.findRequiredView(source, R.id.course_state, "field 'course_state'");
-    target.course_state = (TextView) finder.castView(view, R.id.course_state, "field 'course_state'");
-    view = (View) finder.findRequiredView(source, R.id.img_qiandao, "field 'img_qiandao'");
-    target.img_qiandao = (ImageView) finder.castView(view, R.id.img_qiandao, "field 'img_qiandao'");
+    view = finder.findRequiredView(source, R.id.day, "field 'day'");
+    target.day = finder.castView(view, R.id.day, "field 'day'");
+    view = finder.findRequiredView(source, R.id.month, "field 'month'");
+    target.month = finder.castView(view, R.id.month, "field 'month'");
+    view = finder.findRequiredView(source, R.id.item_title, "field 'item_title'");
+    target.item_title = finder.castView(view, R.id.item_title, "field 'item_title'");
+    view = finder.findRequiredView(source, R.id.item_sub_title, "field 'item_sub_title'");
+    target.item_sub_title = finder.castView(view, R.id.item_sub_title, "field 'item_sub_title'");
+    view = finder.findRequiredView(source, R.id.item_des, "field 'item_des'");
+    target.item_des = finder.castView(view, R.id.item_des, "field 'item_des'");
+    view = finder.findRequiredView(source, R.id.course_state, "field 'course_state'");
+    target.course_state = finder.castView(view, R.id.course_state, "field 'course_state'");
+    view = finder.findRequiredView(source, R.id.img_qiandao, "field 'img_qiandao'");
+    target.img_qiandao = finder.castView(view, R.id.img_qiandao, "field 'img_qiandao'");
   }
 
   @Override

@@ -1,9 +1,6 @@
 package com.caldenex.lashou.module.my.study.viewholder;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,35 +14,35 @@ public class CoursePlanTwoViewHolder$$ViewBinder<T extends CoursePlanTwoViewHold
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.un_open_bg, "field 'un_open_bg'");
-    target.un_open_bg = (ImageView) finder.castView(view, R.id.un_open_bg, "field 'un_open_bg'");
-    view = (View) finder.findRequiredView(source, R.id.open_bg, "field 'open_bg'");
-    target.open_bg = (ImageView) finder.castView(view, R.id.open_bg, "field 'open_bg'");
-    view = (View) finder.findRequiredView(source, R.id.day, "field 'day'");
-    target.day = (TextView) finder.castView(view, R.id.day, "field 'day'");
-    view = (View) finder.findRequiredView(source, R.id.month, "field 'month'");
-    target.month = (TextView) finder.castView(view, R.id.month, "field 'month'");
-    view = (View) finder.findRequiredView(source, R.id.item_title, "field 'item_title'");
-    target.item_title = (TextView) finder.castView(view, R.id.item_title, "field 'item_title'");
-    view = (View) finder.findRequiredView(source, R.id.item_sub_title, "field 'item_sub_title'");
-    target.item_sub_title = (TextView) finder.castView(view, R.id.item_sub_title, "field 'item_sub_title'");
-    view = (View) finder.findRequiredView(source, R.id.item_des, "field 'item_des'");
-    target.item_des = (TextView) finder.castView(view, R.id.item_des, "field 'item_des'");
-    view = (View) finder.findRequiredView(source, R.id.lock_icon, "field 'lock_icon'");
-    target.lock_icon = (ImageView) finder.castView(view, R.id.lock_icon, "field 'lock_icon'");
+    view = finder.findRequiredView(source, R.id.un_open_bg, "field 'un_open_bg'");
+    target.un_open_bg = finder.castView(view, R.id.un_open_bg, "field 'un_open_bg'");
+    view = finder.findRequiredView(source, R.id.open_bg, "field 'open_bg'");
+    target.open_bg = finder.castView(view, R.id.open_bg, "field 'open_bg'");
+    view = finder.findRequiredView(source, R.id.day, "field 'day'");
+    target.day = finder.castView(view, R.id.day, "field 'day'");
+    view = finder.findRequiredView(source, R.id.month, "field 'month'");
+    target.month = finder.castView(view, R.id.month, "field 'month'");
+    view = finder.findRequiredView(source, R.id.item_title, "field 'item_title'");
+    target.item_title = finder.castView(view, R.id.item_title, "field 'item_title'");
+    view = finder.findRequiredView(source, R.id.item_sub_title, "field 'item_sub_title'");
+    target.item_sub_title = finder.castView(view, R.id.item_sub_title, "field 'item_sub_title'");
+    view = finder.findRequiredView(source, R.id.item_des, "field 'item_des'");
+    target.item_des = finder.castView(view, R.id.item_des, "field 'item_des'");
+    view = finder.findRequiredView(source, R.id.lock_icon, "field 'lock_icon'");
+    target.lock_icon = finder.castView(view, R.id.lock_icon, "field 'lock_icon'");
     // The field is named iconOpen while the id is icon_open. The message quotes the field name.
-    view = (View) finder.findRequiredView(source, R.id.icon_open, "field 'iconOpen'");
-    target.iconOpen = (ImageView) finder.castView(view, R.id.icon_open, "field 'iconOpen'");
-    view = (View) finder.findRequiredView(source, R.id.open_line, "field 'open_line'");
+    view = finder.findRequiredView(source, R.id.icon_open, "field 'iconOpen'");
+    target.iconOpen = finder.castView(view, R.id.icon_open, "field 'iconOpen'");
+    view = finder.findRequiredView(source, R.id.open_line, "field 'open_line'");
     // open_line is declared as a plain View, so it is assigned without a cast and any view type
     // under that id is accepted.
     target.open_line = view;
-    view = (View) finder.findRequiredView(source, R.id.open_layout, "field 'open_layout'");
-    target.open_layout = (RelativeLayout) finder.castView(view, R.id.open_layout, "field 'open_layout'");
-    view = (View) finder.findRequiredView(source, R.id.detail, "field 'detail'");
-    target.detail = (TextView) finder.castView(view, R.id.detail, "field 'detail'");
-    view = (View) finder.findRequiredView(source, R.id.close, "field 'close'");
-    target.close = (ImageView) finder.castView(view, R.id.close, "field 'close'");
+    view = finder.findRequiredView(source, R.id.open_layout, "field 'open_layout'");
+    target.open_layout = finder.castView(view, R.id.open_layout, "field 'open_layout'");
+    view = finder.findRequiredView(source, R.id.detail, "field 'detail'");
+    target.detail = finder.castView(view, R.id.detail, "field 'detail'");
+    view = finder.findRequiredView(source, R.id.close, "field 'close'");
+    target.close = finder.castView(view, R.id.close, "field 'close'");
   }
 
   @Override
