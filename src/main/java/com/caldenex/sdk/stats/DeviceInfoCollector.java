@@ -71,7 +71,7 @@ class DeviceInfoCollector
       try {
         if (hasPermission(context,Manifest.permission.READ_PHONE_STATE))
       	  uniqueId = telephonyManager.getDeviceId();
-      } catch (Exception localException){};
+      } catch (Exception e){};
 
       // isEmpty covers both a null id and an empty string.
       if (TextUtils.isEmpty(uniqueId)){
@@ -94,7 +94,7 @@ class DeviceInfoCollector
         if (new File(suDirs[i] + "su").exists())
           return "Y";
       }
-      catch (Exception localException) {
+      catch (Exception e) {
         // A failure on any path ends the scan with "N" and skips the remaining directories.
         return "N";
       }
@@ -125,9 +125,9 @@ class DeviceInfoCollector
         str = reader.readLine();
         reader.close();
         fileReader.close();
-      } catch (IOException localIOException) {
+      } catch (IOException e) {
       }
-    } catch (FileNotFoundException localFileNotFoundException) {
+    } catch (FileNotFoundException e) {
     }
     
     	
@@ -152,7 +152,7 @@ class DeviceInfoCollector
         try {
           // The versionCode is stored as a string. It stays "Unknown" if the package lookup fails.
           appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode + "";
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+        } catch (PackageManager.NameNotFoundException e) {
         }
 		  jSONObject.put("sdktype", "Android");
           jSONObject.put("appversion", appVersion);
@@ -187,13 +187,13 @@ class DeviceInfoCollector
 		try {
 			if (hasPermission(context,Manifest.permission.READ_PHONE_STATE))
 				imsi = telephonyManager.getSubscriberId();
-		} catch (Exception localException){};
+		} catch (Exception e){};
 		jSONObject.put("imsi", imsi);
 		String imei = "";
 		try {
 	          if (hasPermission(context,Manifest.permission.READ_PHONE_STATE))
 	        	  imei = telephonyManager.getDeviceId();
-	        } catch (Exception localException){};
+	        } catch (Exception e){};
 		  
 		// "imei" falls back to the MAC address and then to "", so the key is always present.
 		if (TextUtils.isEmpty(imei)) {
@@ -337,7 +337,7 @@ class DeviceInfoCollector
            try {
         	   if (hasPermission(context,Manifest.permission.READ_PHONE_STATE))
         		   jSONObject.put("phoneNo",  (( TelephonyManager )( context.getSystemService( Context . TELEPHONY_SERVICE ))).getLine1Number()) ;
-           } catch (Exception localException){};
+           } catch (Exception e){};
            
            
            
@@ -390,7 +390,7 @@ class DeviceInfoCollector
    */
   protected static synchronized JSONObject loadCachedJson(Context context)
   {
-    JSONObject localJSONObject = null;
+    JSONObject json = null;
     String fileName = SessionStore.getCurrentFileName(context);
     try
     {
@@ -410,29 +410,29 @@ class DeviceInfoCollector
       String contents = bytes.toString();
       // An empty file returns null and is left in place.
       if (contents.length() == 0){
-        return localJSONObject ;
+        return json ;
       } else {
         try {
           // The file is deleted before parsing, so a read file is gone either way. Because the
           // method is synchronized, two concurrent calls cannot both load it.
           SessionStore.deleteCurrentFile(context);
           return new JSONObject(contents);
-        } catch (JSONException localJSONException) {
-          Log.i("CDM", "[固定缓存文件中的数据] catch  localJSONException="+localJSONException);
+        } catch (JSONException e) {
+          Log.i("CDM", "[固定缓存文件中的数据] catch  localJSONException="+e);
           fis.close();
           SessionStore.deleteCurrentFile(context);
           // 删除数据有问题的文件
-          return localJSONObject;
+          return json;
         } catch (Exception e) {
           Log.i("CDM", "[固定缓存文件中的数据] catch  e ="+e);
-          return localJSONObject ;
+          return json ;
         }
       }
-    } catch (FileNotFoundException localFileNotFoundException) {
-      Log.i("CDM", "[固定缓存文件中的数据] catch  localFileNotFoundException ="+localFileNotFoundException);
-    } catch (IOException localIOException) {
+    } catch (FileNotFoundException e) {
+      Log.i("CDM", "[固定缓存文件中的数据] catch  localFileNotFoundException ="+e);
+    } catch (IOException e) {
     }
-    return localJSONObject ;
+    return json ;
 
   }
 
@@ -447,7 +447,7 @@ class DeviceInfoCollector
    */
    protected static JSONObject loadStoredJson(Context context)
   {
-    JSONObject localJSONObject = null;
+    JSONObject json = null;
 
     // Unlike loadCachedJson, a file that parses is kept; only an unparsable file is deleted.
     // Returns null when there is no file or it is empty or unreadable.
@@ -469,26 +469,26 @@ class DeviceInfoCollector
           }
           String contents = bytes.toString();
           if (contents.length() == 0){
-            return localJSONObject ;
+            return json ;
           } else {
             try {
-              localJSONObject = new JSONObject(contents);
-              return localJSONObject ;
-            } catch (JSONException localJSONException) {
+              json = new JSONObject(contents);
+              return json ;
+            } catch (JSONException e) {
               fis.close();
               Log.i("CDM", "catch JSONException");
               SessionStore.deleteCachedFile(context, cachedFileName);
               //删除数据有问题的文件
-              return localJSONObject ;
+              return json ;
             } catch (Exception e) {
-              return localJSONObject ;
+              return json ;
             }
           }
-        } catch (FileNotFoundException localFileNotFoundException) {
-        } catch (IOException localIOException) {
+        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
     }
-    return localJSONObject ;
+    return json ;
   }
 
   
@@ -549,7 +549,7 @@ class DeviceInfoCollector
    * a country name it is returned directly; otherwise the joined address lines are returned.
    */
   public String describeLocation(Location location, Context context){
-	StringBuilder localStringBuilder = new StringBuilder();
+	StringBuilder areaBuilder = new StringBuilder();
     String locationText = "Unknown";
     if (location == null) {
             location = this. lastLocation;
@@ -575,14 +575,14 @@ class DeviceInfoCollector
                             String countryname = address.getCountryName();
                             if (null == countryname || countryname.equals("")) {
                             	String adminArea = address.getAdminArea();
-                            	localStringBuilder.append("adminArea(省)="+address.getAdminArea()).append("\n");
+                            	areaBuilder.append("adminArea(省)="+address.getAdminArea()).append("\n");
 
                             	String locality = address.getLocality();
-                            	localStringBuilder.append("locality(地区，市)="+address.getLocality()).append("\n");
+                            	areaBuilder.append("locality(地区，市)="+address.getLocality()).append("\n");
 
                             	String featureName = address.getFeatureName();
-                            	localStringBuilder.append("FeatureName(街道)="+address.getFeatureName()).append("\n");
-                            	locationText = localStringBuilder.toString();
+                            	areaBuilder.append("FeatureName(街道)="+address.getFeatureName()).append("\n");
+                            	locationText = areaBuilder.toString();
 
                             	int zhongguo = addressBuilder.indexOf("中国");
                             	if (addressBuilder.toString().equals("中国")) {
@@ -607,7 +607,7 @@ class DeviceInfoCollector
                     }
                     // 返回地址行拼接的结果
                     locationText = addressBuilder.toString() ;
-            } catch (IOException localIOException) {
+            } catch (IOException e) {
             }
     }
     return locationText;
@@ -618,7 +618,7 @@ class DeviceInfoCollector
    * The fix is kept in lastLocation for describeLocation.
    */
   public Location getLastKnownLocation(){
-    Location localLocation = null;
+    Location location = null;
     try {
       this. locationManager = ((LocationManager)mContext
         .getSystemService(Context.LOCATION_SERVICE));
@@ -629,8 +629,8 @@ class DeviceInfoCollector
         .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
       if (this.lastLocation != null)
         return this.lastLocation ;
-      } catch (Exception localException) {
+      } catch (Exception e) {
     }
-    return localLocation;
+    return location;
   }
 }

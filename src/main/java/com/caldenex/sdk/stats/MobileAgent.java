@@ -116,10 +116,10 @@ public class MobileAgent {
 	 *            累积值
 	 * @param label
 	 *            事件含义
-	 * @param paramMap
+	 * @param params
 	 *            参数
 	 */
-	static void recordEventWithParams(Context context, String event_id, String label, int accumulation, Map paramMap, long duration) {
+	static void recordEventWithParams(Context context, String event_id, String label, int accumulation, Map params, long duration) {
 		// A missing context, a null or empty id or label and a non-positive accumulation are dropped
 		// quietly; later failures are swallowed too.
 		if (context == null || event_id == null || "".equals(event_id) || label == null || "".equals(label) || accumulation <= 0) {
@@ -128,11 +128,11 @@ public class MobileAgent {
 		try {
 			// With a non-empty map, the duration goes into the map as a string, and label and
 			// accumulation are not used.
-			if (paramMap != null && !paramMap.isEmpty()) {
+			if (params != null && !params.isEmpty()) {
 				if(duration !=0) {
-					paramMap.put("duration", duration+"");
+					params.put("duration", duration+"");
 				}
-				instance.saveEventMap(context, event_id, paramMap);
+				instance.saveEventMap(context, event_id, params);
 			} else {
 				if(duration !=0) {
 					instance.saveEventJson(context, event_id, label, accumulation, duration);
@@ -413,13 +413,13 @@ public class MobileAgent {
 	 *
 	 * @param eventId
 	 *            事件ID
-	 * @param paramMap
+	 * @param params
 	 *            参数
 	 * @param duration
 	 *            时长，单位：毫秒
 	 */
-	public static void onEventDuration(Context context, String eventId, Map paramMap, long duration) {
-		executor.execute(new StatTask(context, eventId, 1, paramMap, duration, 7));
+	public static void onEventDuration(Context context, String eventId, Map params, long duration) {
+		executor.execute(new StatTask(context, eventId, 1, params, duration, 7));
 	}
 
 	/**

@@ -54,8 +54,8 @@ final class SessionStore {
      */
     protected synchronized static void cacheJsonToFile(Context context, JSONObject json) {
         FileOutputStream cachedFosWriter = null;
-        FileInputStream localFileInputStream = null;
-        FileOutputStream localFileOutputStream = null;
+        FileInputStream currentFileStream = null;
+        FileOutputStream newFileStream = null;
         if (Thread.currentThread().getId() != ownerThreadId) {
             String fname = getCurrentFileName(context);
             try {
@@ -66,24 +66,24 @@ final class SessionStore {
                 File f = new File(context.getFilesDir().getPath(), fname);
                 // The length is read after flush, so it counts the bytes just written.
                 if (f.length() >= maxFileSize) {
-                    localFileOutputStream = context.openFileOutput(
+                    newFileStream = context.openFileOutput(
                             getNewFileName(context), Context.MODE_PRIVATE);
-                    localFileInputStream = context.openFileInput(fname);
+                    currentFileStream = context.openFileInput(fname);
                     int i;
                     // Copies in 1024-byte chunks. Only i bytes are written each time, so a short
                     // last chunk is not padded. read returns -1 at end of file.
-                    byte[] arrayOfByte = new byte[1024];
-                    while ((i = localFileInputStream.read(arrayOfByte)) != -1) {
-                        localFileOutputStream.write(arrayOfByte, 0, i);
+                    byte[] buffer = new byte[1024];
+                    while ((i = currentFileStream.read(buffer)) != -1) {
+                        newFileStream.write(buffer, 0, i);
                     }
-                    localFileOutputStream.flush();
+                    newFileStream.flush();
                     // The current file is deleted only after the copy is flushed. A failure before
                     // this point leaves it in place.
                     deleteCurrentFile(context);
                 }
-            } catch (FileNotFoundException localFileNotFoundException) {
+            } catch (FileNotFoundException e) {
                 Log.i("DSM", "cacheJSONObjectToFile catch localFileNotFoundException="
-                        + localFileNotFoundException);
+                        + e);
             }catch(IOException e){
             }catch( Exception e){
             } finally {
@@ -95,16 +95,16 @@ final class SessionStore {
                     } catch (IOException e) {
                     }
                 }
-                if (localFileOutputStream != null) {
+                if (newFileStream != null) {
                     try {
-                        localFileOutputStream.close();
+                        newFileStream.close();
 
                     } catch (IOException e) {
                     }
                 }
-                if (localFileInputStream != null) {
+                if (currentFileStream != null) {
                     try {
-                        localFileInputStream.close();
+                        currentFileStream.close();
 
                     } catch (IOException e) {
                     }
@@ -203,7 +203,7 @@ final class SessionStore {
                                 + "," + System.currentTimeMillis() + "]";
                         editor.remove("activities");
                         editor.putString("activities", activitys);
-                    } catch (Exception localException) {
+                    } catch (Exception e) {
                     }
                 }
 
