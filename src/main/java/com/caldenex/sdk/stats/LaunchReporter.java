@@ -36,9 +36,9 @@ final class LaunchReporter
 			jSONObject.put("duration", String.valueOf(duration));
 			if (MobileAgent.recordActivities) {
 				//发送用户行为轨迹
-				String	str = spf.getString("activities", "");
-				if (!"".equals(str)){
-					String[] activities = str.split(";");
+				String	recorded = spf.getString("activities", "");
+				if (!"".equals(recorded)){
+					String[] activities = recorded.split(";");
 					Log.i("DPM", "最后发送的activities长度    " + activities.length);
 					JSONArray array = new JSONArray();
 					for (int i = 0; i < activities.length; i++) {

@@ -299,15 +299,15 @@ final class SessionStore {
         // 解析已有缓存文件的序号
         int count = fnames.length;
         // Entries that are not cache files, or whose suffix does not parse, stay 0 here.
-        int[] rcdsCnt = new int[count];
+        int[] fileIndexes = new int[count];
 
         for (int i = 0; i < count; i++) {
             try {
                 // The current file name begins with "current_", so it never matches this prefix.
                 if (fnames[i].startsWith(fileNamePrefix + packName)) {
-                    String[] indexs = fnames[i]
+                    String[] nameParts = fnames[i]
                             .split("_");
-                    rcdsCnt[i] = Integer.parseInt(indexs[indexs.length - 1]);
+                    fileIndexes[i] = Integer.parseInt(nameParts[nameParts.length - 1]);
                 }
             } catch (Exception e) {
 
@@ -317,7 +317,7 @@ final class SessionStore {
         for (int i = 0; i < count; i++) {
             boolean result = true;
             for (int j = 0; j < count; j++) {
-                if (i == rcdsCnt[j]) {
+                if (i == fileIndexes[j]) {
                     result = false;
                     break;
                 }
